@@ -1,0 +1,32 @@
+package com.welteria.android.core.api.backend;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class APIUtils {
+
+    private APIUtils() {
+    }
+
+    /**
+     * Uses a day-only pattern, so any time of day is dropped when formatting.
+     */
+    private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+
+    public static String formatDate(Date date) {
+        return date == null ? null : dateFormat.format(date);
+    }
+
+    /**
+     * Null passes through as null. Malformed text surfaces as an unchecked RuntimeException.
+     */
+    public static Date parseDate(String publishedAtRaw) {
+        try {
+            return publishedAtRaw == null ? null : dateFormat.parse(publishedAtRaw);
+        } catch (ParseException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

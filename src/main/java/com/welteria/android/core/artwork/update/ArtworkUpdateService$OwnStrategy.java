@@ -1,0 +1,43 @@
+package com.welteria.android.core.artwork.update;
+
+import com.welteria.android.core.api.backend.BackendAPI;
+import com.welteria.android.core.api.backend.model.ArtworkInfo;
+import com.welteria.android.core.api.backend.model.CurrentRevisions;
+import com.welteria.android.core.api.backend.model.reqresp.ArtworkListResponse;
+import com.welteria.android.core.common.store.RevisionStore;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Strategy for the user's own artworks store, used with ArtworkStoreUpdater for merges and full
+ * updates.
+ */
+class ArtworkUpdateService$OwnStrategy extends ArtworkUpdateService$BaseStrategy<List<ArtworkInfo>> {
+    /**
+     * service4 and the inherited service point to the same instance.
+     */
+    final ArtworkUpdateService service4;
+
+    ArtworkUpdateService$OwnStrategy(ArtworkUpdateService service) {
+        super(service);
+        this.service4 = service;
+    }
+
+    @Override
+    public final long getRevision(CurrentRevisions revisions) {
+        // Only the own field of CurrentRevisions applies to this store.
+        return revisions.own;
+    }
+
+    @Override
+    public final Observable<ArtworkListResponse> fetchArtworkList(BackendAPI api) {
+        return api.getMyArtworks();
+    }
+
+    @Override
+    public final RevisionStore<List<ArtworkInfo>> getStore() {
+        return service4.repository.ownArtworks;
+    }
+}

@@ -1,0 +1,20 @@
+package com.welteria.android.core.chat;
+
+import com.welteria.android.core.chat.model.Message;
+
+import java.util.List;
+
+/**
+ * Entry point for saving, sending and deleting chat messages.
+ */
+public interface ChatManager {
+    void add(Message message);
+
+    void addText(String toChatId, String text);
+
+    void addRichContent(String toChatId, RichContent richContent);
+
+    void delete(Message message);
+
+    void addAll(List<Message> messageList);
+}

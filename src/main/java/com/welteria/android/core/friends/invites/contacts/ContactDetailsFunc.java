@@ -1,0 +1,23 @@
+package com.welteria.android.core.friends.invites.contacts;
+
+import rx.functions.Func1;
+
+public final class ContactDetailsFunc implements Func1 {
+
+    private ContactDetailsFunc(ContactsFriendsService$Contact contact) {
+        this.contact = contact;
+    }
+
+    public static Func1 create(ContactsFriendsService$Contact contact) {
+        return new ContactDetailsFunc(contact);
+    }
+
+    private final ContactsFriendsService$Contact contact;
+
+    @Override
+    public Object call(Object matchedId) {
+        // A null or empty id still yields details, but hasMatchedId() then returns false.
+        return new ContactsFriendsService$ContactDetails(ContactsFriendsService$Contact.getLookupKey(this.contact), (String) matchedId, this.contact.address);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.welteria.android.core.friends.invites.facebook;
+
+import com.facebook.Request;
+import com.facebook.Session;
+
+import rx.Observable;
+import rx.Subscriber;
+
+public final class FriendsRequestOnSubscribe implements Observable.OnSubscribe {
+
+    private FriendsRequestOnSubscribe() {}
+
+    public static Observable.OnSubscribe create() {
+        return INSTACE;
+    }
+
+    /**
+     * Holds no state, so one shared instance serves every subscription.
+     */
+    private static final FriendsRequestOnSubscribe INSTACE = new FriendsRequestOnSubscribe();
+
+    @Override
+    public void call(Object subscriber) {
+        Subscriber $ = (Subscriber) subscriber;
+        // Each subscription starts a new asynchronous friends request on the currently active
+        // session.
+        Request.newMyFriendsRequest(Session.getActiveSession(),
+                FriendsCallback.create($))
+                .executeAsync();
+    }
+
+}

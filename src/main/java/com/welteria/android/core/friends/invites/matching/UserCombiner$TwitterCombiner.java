@@ -1,0 +1,20 @@
+package com.welteria.android.core.friends.invites.matching;
+
+import com.welteria.android.core.api.backend.model.reqresp.UserResponse$User;
+import com.welteria.android.core.friends.FriendRepository;
+
+import java.util.List;
+
+/**
+ * Matches inputs whose hash was built from a Twitter value.
+ */
+public class UserCombiner$TwitterCombiner<T extends UserToMatch> extends UserCombiner<T> {
+    public UserCombiner$TwitterCombiner(List<T> matches, FriendRepository friendRepository) {
+        super(matches, friendRepository);
+    }
+
+    @Override
+    protected final String matchKey(UserResponse$User user) {
+        return user.twUidMatcher;
+    }
+}

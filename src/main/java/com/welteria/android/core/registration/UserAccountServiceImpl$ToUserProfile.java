@@ -1,0 +1,28 @@
+package com.welteria.android.core.registration;
+
+import com.welteria.android.core.api.backend.model.UserProfile;
+import com.welteria.android.core.api.backend.model.reqresp.UserProfileResponse;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Drops the response metadata and passes on only the profile, so later steps that take a
+ * UserProfile can follow.
+ */
+class UserAccountServiceImpl$ToUserProfile implements Func1<UserProfileResponse, Observable<UserProfile>> {
+	final UserAccountServiceImpl service;
+
+	private UserAccountServiceImpl$ToUserProfile(UserAccountServiceImpl userAccountServiceImpl) {
+		super();
+		this.service = userAccountServiceImpl;
+	}
+
+	UserAccountServiceImpl$ToUserProfile(UserAccountServiceImpl userAccountServiceImpl, byte by) {
+		this(userAccountServiceImpl);
+	}
+
+	public Observable<UserProfile> a(UserProfileResponse userProfileResponse) {
+		return Observable.b(userProfileResponse.response);
+	}
+}

@@ -1,0 +1,29 @@
+package com.welteria.android.ui;
+
+import com.welteria.android.ui.base.FragmentLifecycleCallbacks;
+
+import dagger.internal.ProvidesBinding;
+
+import javax.inject.Provider;
+
+public final class FragmentScopedModule$$ModuleAdapter$ProvideNotifierProvidesAdapter
+  extends ProvidesBinding<FragmentLifecycleCallbacks.Notifier>
+  implements Provider<FragmentLifecycleCallbacks.Notifier>
+{
+  private final FragmentScopedModule module;
+  
+  public FragmentScopedModule$$ModuleAdapter$ProvideNotifierProvidesAdapter(FragmentScopedModule module)
+  {
+    // The '$' in the key is the binary name of the nested Notifier type, and requests must use the
+    // same spelling.
+    super("com.welteria.android.ui.base.FragmentLifecycleCallbacks$Notifier", true, "com.welteria.android.ui.FragmentScopedModule", "provideNotifier");
+    this.module = module;
+    a(true);
+  }
+  
+  @Override
+  public final FragmentLifecycleCallbacks.Notifier get()
+  {
+    return this.module.getNotifier();
+  }
+}

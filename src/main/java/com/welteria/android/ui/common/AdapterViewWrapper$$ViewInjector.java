@@ -1,0 +1,27 @@
+package com.welteria.android.ui.common;
+
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+
+import com.dapper.welteria.R;
+
+public class AdapterViewWrapper$$ViewInjector {
+    /**
+     * Binds adapterView to R.id.content and emptyView to R.id.empty; both ids must exist in the
+     * inflated layout.
+     */
+    public static void inject(ButterKnife$Finder finder, final AdapterViewWrapper target, Object source) {
+        target.adapterView = (AdapterView) finder.a(source, R.id.content, "field 'adapterView'");
+        target.emptyView = (TextView) finder.a(source, R.id.empty, "field 'emptyView'");
+    }
+
+    /**
+     * After reset, the wrapper's setters throw until the wrapper is injected again.
+     */
+    public static void reset(AdapterViewWrapper target) {
+        target.adapterView = null;
+        target.emptyView = null;
+    }
+}

@@ -1,0 +1,65 @@
+package com.welteria.android.ui.draw;
+
+import com.welteria.android.core.subscriptions.PaidSubscriptionQueryService;
+import com.welteria.android.ui.base.AutoSubscriptionHandler;
+import com.welteria.android.ui.base.BaseDialogFragment;
+
+import dagger.MembersInjector;
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import javax.inject.Provider;
+
+/**
+ * A binding for {@link ColorPickerDialogFragment}'s members.
+ *
+ **/
+public final class ColorPickerDialogFragment$$InjectAdapter extends Binding<ColorPickerDialogFragment>
+    implements MembersInjector<ColorPickerDialogFragment>, Provider<ColorPickerDialogFragment> {
+  private Binding<PaidSubscriptionQueryService> paidSubscriptionQueryService;
+  private Binding<AutoSubscriptionHandler> autoSubscriptionHandler;
+  private Binding<BaseDialogFragment> supertype;
+
+  public ColorPickerDialogFragment$$InjectAdapter() {
+    // The first key is for providing instances and the second for injecting members; false means
+    // each get() builds a new fragment.
+    super("com.welteria.android.ui.draw.ColorPickerDialogFragment", "members/com.welteria.android.ui.draw.ColorPickerDialogFragment", false, ColorPickerDialogFragment.class);
+  }
+
+  /**
+   * Used internally to link bindings/providers together at run time
+   * according to their dependency graph.
+   */
+  @Override
+  public void attach(Linker linker) {
+    // Keys are fully qualified class names, so renaming or moving a dependency type means changing
+    // these strings.
+    paidSubscriptionQueryService = (Binding<PaidSubscriptionQueryService>) linker.requestBinding("com.welteria.android.core.subscriptions.PaidSubscriptionQueryService", ColorPickerDialogFragment.class, getClass().getClassLoader());
+    autoSubscriptionHandler = (Binding<AutoSubscriptionHandler>) linker.requestBinding("com.welteria.android.ui.base.AutoSubscriptionHandler", ColorPickerDialogFragment.class, getClass().getClassLoader());
+    // The members key pulls in the superclass's own injected fields.
+    supertype = (Binding<BaseDialogFragment>) linker.a("members/com.welteria.android.ui.base.BaseDialogFragment", ColorPickerDialogFragment.class, getClass().getClassLoader(), false);
+  }
+
+  /**
+   * Returns a new instance with its members injected.
+   */
+  @Override
+  public ColorPickerDialogFragment get() {
+    // Injected straight away, so callers never see an instance with unset fields.
+    ColorPickerDialogFragment result = new ColorPickerDialogFragment();
+    injectMembers(result);
+    return result;
+  }
+
+  /**
+   * Injects any {@literal @}{@code Inject} annotated fields in the
+   * given instance, optionally including fields from the super class.
+   */
+  @Override
+  public void injectMembers(ColorPickerDialogFragment object) {
+    object.paidSubscriptionQueryService = paidSubscriptionQueryService.get();
+    object.autoSubscriptionHandler = autoSubscriptionHandler.get();
+    // This class's fields are set first, then those declared on BaseDialogFragment.
+    supertype.injectMembers(object);
+  }
+}

@@ -1,0 +1,15 @@
+package com.welteria.android.ui.main;
+
+import com.welteria.android.ui.base.BaseFragment;
+
+/**
+ * Fragments extending this class get ChatUIFragmentModule among their injection modules.
+ */
+public class ChatUIFragment extends BaseFragment
+{
+	@Override
+	protected final Object[] getModules()
+	{
+		return new Object[]{ new ChatUIFragmentModule() };
+	}
+}

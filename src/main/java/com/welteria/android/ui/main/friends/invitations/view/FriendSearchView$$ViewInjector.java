@@ -1,0 +1,21 @@
+package com.welteria.android.ui.main.friends.invitations.view;
+
+import butterknife.ButterKnife$Finder;
+
+import com.dapper.welteria.R;
+
+/**
+ * Assigns searchQuery and searchProgress from their ids. Both ids must exist in
+ * view_friend_search.
+ */
+public class FriendSearchView$$ViewInjector {
+    public static void inject(ButterKnife$Finder finder, final FriendSearchView target, Object source) {
+        target.searchQuery = (android.widget.EditText) finder.a(source, R.id.search_query_view, "field 'searchQueryView'");
+        target.searchProgress = (android.widget.ProgressBar) finder.a(source, R.id.search_progress_view, "field 'searchProgressBar'");
+    }
+
+    public static void reset(FriendSearchView target) {
+        target.searchQuery = null;
+        target.searchProgress = null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.welteria.android.ui.main.friends.invitations.view;
+
+import android.text.TextUtils;
+
+import rx.functions.Func1;
+
+/**
+ * Passes a query only when it is neither null nor zero-length. Whitespace-only queries pass.
+ */
+class FriendSearchView$NotEmpty implements Func1<String, Boolean> {
+
+    private final FriendSearchView searchView;
+
+    private FriendSearchView$NotEmpty(FriendSearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    FriendSearchView$NotEmpty(FriendSearchView searchView, byte ignored) {
+        this(searchView);
+    }
+
+    @Override
+    public Boolean a(String s) {
+        return !TextUtils.isEmpty(s);
+    }
+
+}
