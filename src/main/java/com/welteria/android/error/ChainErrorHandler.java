@@ -19,7 +19,7 @@ public class ChainErrorHandler implements ErrorHandler
     @Override
     public final void handleError(Throwable throwable)
     {
-        Timber.b(throwable, "Handling error.");
+        Timber.d(throwable, "Handling error.");
         // A failure inside a strategy is wrapped and rethrown, and the original error is not
         // offered to the remaining strategies.
         try {

@@ -25,7 +25,7 @@ public final class LogErrorModule$$ModuleAdapter$ProvideErrorHandlerProvidesAdap
     // false means not singleton, so every get() builds a new chain and binds the presenter again.
     super("com.welteria.android.error.ErrorHandler", false, "com.welteria.android.error.LogErrorModule", "provideErrorHandler");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   /**

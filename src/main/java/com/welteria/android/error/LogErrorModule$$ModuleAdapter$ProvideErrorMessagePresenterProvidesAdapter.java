@@ -21,7 +21,7 @@ public final class LogErrorModule$$ModuleAdapter$ProvideErrorMessagePresenterPro
     // log presenter.
     super("com.welteria.android.error.ErrorMessagePresenter", false, "com.welteria.android.error.LogErrorModule", "provideErrorMessagePresenter");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   /**

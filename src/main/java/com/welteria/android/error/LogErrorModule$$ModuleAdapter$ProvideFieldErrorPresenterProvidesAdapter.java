@@ -21,7 +21,7 @@ public final class LogErrorModule$$ModuleAdapter$ProvideFieldErrorPresenterProvi
     // presenter. The error handler binding depends on it.
     super("com.welteria.android.error.FieldErrorsPresenter", false, "com.welteria.android.error.LogErrorModule", "provideFieldErrorPresenter");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   /**

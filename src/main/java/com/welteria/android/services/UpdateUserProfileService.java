@@ -49,7 +49,7 @@ public class UpdateUserProfileService extends IntentService {
             UserProfileResponse rs = backendApi.getUserProfile();
             userProfileRepository.setUserProfile(rs.response);
         } catch (Exception e) {
-            Timber.c(e, "Error updating user profile");
+            Timber.e(e, "Error updating user profile");
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ActivityScopedModule$$ModuleAdapter$ProvideActivityProvidesAd
   {
     super("android.support.v4.app.FragmentActivity", true, "com.welteria.android.ui.ActivityScopedModule", "provideActivity");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
   
   @Override

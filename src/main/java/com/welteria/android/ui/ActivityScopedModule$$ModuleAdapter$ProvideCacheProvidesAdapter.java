@@ -23,7 +23,7 @@ public final class ActivityScopedModule$$ModuleAdapter$ProvideCacheProvidesAdapt
   {
     super("com.welteria.android.core.cache.Cache", true, "com.welteria.android.ui.ActivityScopedModule", "provideCache");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class ActivityScopedModule$$ModuleAdapter$ProvideCacheRetainFragmen
   {
     super("com.welteria.android.ui.base.CacheRetainFragment", true, "com.welteria.android.ui.ActivityScopedModule", "provideCacheRetainFragment");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
   
   @Override

@@ -28,7 +28,7 @@ public final class ActivityScopedModule$$ModuleAdapter$ProvideErrorHandlerProvid
   {
     super("com.welteria.android.error.ErrorHandler", false, "com.welteria.android.ui.ActivityScopedModule", "provideErrorHandler");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
   
   @Override

@@ -24,7 +24,7 @@ public final class ActivityScopedModule$$ModuleAdapter$ProvideErrorMessagePresen
   {
     super("com.welteria.android.error.ErrorMessagePresenter", false, "com.welteria.android.ui.ActivityScopedModule", "provideErrorMessagePresenter");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
   
   @Override

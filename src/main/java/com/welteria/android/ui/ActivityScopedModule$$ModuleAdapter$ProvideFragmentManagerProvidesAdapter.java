@@ -20,7 +20,7 @@ public final class ActivityScopedModule$$ModuleAdapter$ProvideFragmentManagerPro
   {
     super("android.support.v4.app.FragmentManager", true, "com.welteria.android.ui.ActivityScopedModule", "provideFragmentManager");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
   
   @Override

@@ -1,14 +1,14 @@
 package com.welteria.android.ui;
 
-import com.welteria.android.ui.base.ActivityLifecycleCallbacks;
+import com.welteria.android.ui.base.ActivityLifecycleCallbacks$Notifier;
 
 import dagger.internal.ProvidesBinding;
 
 import javax.inject.Provider;
 
 public final class ActivityScopedModule$$ModuleAdapter$ProvideLifecycleNotifierProvidesAdapter
-  extends ProvidesBinding<ActivityLifecycleCallbacks.Notifier>
-  implements Provider<ActivityLifecycleCallbacks.Notifier>
+  extends ProvidesBinding<ActivityLifecycleCallbacks$Notifier>
+  implements Provider<ActivityLifecycleCallbacks$Notifier>
 {
   private final ActivityScopedModule module;
   
@@ -18,11 +18,11 @@ public final class ActivityScopedModule$$ModuleAdapter$ProvideLifecycleNotifierP
     // must use the same spelling.
     super("com.welteria.android.ui.base.ActivityLifecycleCallbacks$Notifier", true, "com.welteria.android.ui.ActivityScopedModule", "provideLifecycleNotifier");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
   
   @Override
-  public final ActivityLifecycleCallbacks.Notifier get()
+  public final ActivityLifecycleCallbacks$Notifier get()
   {
     return this.module.provideLifecycleNotifier();
   }

@@ -10,7 +10,7 @@ import com.welteria.android.error.ErrorMessagePresenter;
 import com.welteria.android.error.strategies.BackendErrorHandleStrategy;
 import com.welteria.android.error.strategies.LogoutOnUnauthorizedErrorHandleStrategy;
 import com.welteria.android.error.strategies.UnknownErrorHandlerStrategy;
-import com.welteria.android.ui.base.ActivityLifecycleCallbacks;
+import com.welteria.android.ui.base.ActivityLifecycleCallbacks$Notifier;
 import com.welteria.android.ui.base.CacheRetainFragment;
 import com.welteria.android.ui.error.presenters.ErrorMessageDialogPresenter;
 
@@ -22,9 +22,9 @@ import javax.inject.Singleton;
 public class ActivityScopedModule
 {
     private final FragmentActivity activity;
-    private ActivityLifecycleCallbacks.Notifier lifecycleNotifier;
+    private ActivityLifecycleCallbacks$Notifier lifecycleNotifier;
 
-    public ActivityScopedModule(FragmentActivity activity, ActivityLifecycleCallbacks.Notifier lifecycleNotifier) {
+    public ActivityScopedModule(FragmentActivity activity, ActivityLifecycleCallbacks$Notifier lifecycleNotifier) {
         this.activity = activity;
         this.lifecycleNotifier = lifecycleNotifier;
     }
@@ -57,7 +57,7 @@ public class ActivityScopedModule
         return f;
     }
 
-    @Singleton ActivityLifecycleCallbacks.Notifier provideLifecycleNotifier() {
+    @Singleton ActivityLifecycleCallbacks$Notifier provideLifecycleNotifier() {
         return lifecycleNotifier;
     }
 

@@ -20,7 +20,7 @@ public final class FragmentScopedModule$$ModuleAdapter$ProvideFragmentProvidesAd
   {
     super("android.support.v4.app.Fragment", true, "com.welteria.android.ui.FragmentScopedModule", "provideFragment");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
   
   @Override

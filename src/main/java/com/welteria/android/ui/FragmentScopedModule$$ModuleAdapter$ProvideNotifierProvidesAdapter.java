@@ -1,14 +1,14 @@
 package com.welteria.android.ui;
 
-import com.welteria.android.ui.base.FragmentLifecycleCallbacks;
+import com.welteria.android.ui.base.FragmentLifecycleCallbacks$Notifier;
 
 import dagger.internal.ProvidesBinding;
 
 import javax.inject.Provider;
 
 public final class FragmentScopedModule$$ModuleAdapter$ProvideNotifierProvidesAdapter
-  extends ProvidesBinding<FragmentLifecycleCallbacks.Notifier>
-  implements Provider<FragmentLifecycleCallbacks.Notifier>
+  extends ProvidesBinding<FragmentLifecycleCallbacks$Notifier>
+  implements Provider<FragmentLifecycleCallbacks$Notifier>
 {
   private final FragmentScopedModule module;
   
@@ -18,11 +18,11 @@ public final class FragmentScopedModule$$ModuleAdapter$ProvideNotifierProvidesAd
     // same spelling.
     super("com.welteria.android.ui.base.FragmentLifecycleCallbacks$Notifier", true, "com.welteria.android.ui.FragmentScopedModule", "provideNotifier");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
   
   @Override
-  public final FragmentLifecycleCallbacks.Notifier get()
+  public final FragmentLifecycleCallbacks$Notifier get()
   {
     return this.module.getNotifier();
   }

@@ -20,7 +20,7 @@ public final class FragmentScopedModule$$ModuleAdapter$ProvideSubscriptionHandle
   {
     super("com.welteria.android.ui.base.AutoSubscriptionHandler", true, "com.welteria.android.ui.FragmentScopedModule", "provideSubscriptionHandler");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
   
   @Override

@@ -3,7 +3,7 @@ package com.welteria.android.ui;
 import android.support.v4.app.Fragment;
 
 import com.welteria.android.ui.base.AutoSubscriptionHandler;
-import com.welteria.android.ui.base.FragmentLifecycleCallbacks;
+import com.welteria.android.ui.base.FragmentLifecycleCallbacks$Notifier;
 
 import javax.inject.Singleton;
 
@@ -13,11 +13,11 @@ import javax.inject.Singleton;
  */
 public class FragmentScopedModule
 {
-    private final FragmentLifecycleCallbacks.Notifier notifier;
+    private final FragmentLifecycleCallbacks$Notifier notifier;
     private final Fragment fragment;
     private final AutoSubscriptionHandler subscriptionHandler;
 
-    public FragmentScopedModule(FragmentLifecycleCallbacks.Notifier notifier, Fragment fragment,
+    public FragmentScopedModule(FragmentLifecycleCallbacks$Notifier notifier, Fragment fragment,
                                 AutoSubscriptionHandler subscriptionHandler)
     {
         this.notifier = notifier;
@@ -26,7 +26,7 @@ public class FragmentScopedModule
     }
 
     @Singleton
-    FragmentLifecycleCallbacks.Notifier getNotifier()
+    FragmentLifecycleCallbacks$Notifier getNotifier()
     {
         return notifier;
     }

@@ -31,6 +31,7 @@ import javax.inject.Inject;
 import org.jivesoftware.smack.ConnectionListener;
 import org.jivesoftware.smack.Roster;
 import org.jivesoftware.smack.RosterEntry;
+import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Presence;
@@ -100,13 +101,13 @@ public class XMPPConnectionSetupStrategy implements XMPPConnectionHolder.Connect
      * and roster changes that arrive straight after are not missed.
      */
     @Override
-    public final void setUpConnection(XMPPConnection connection) {
+    public final void setUpConnection(XMPPConnection connection) throws SmackException.NotConnectedException {
 
         // Ping manager is needed to automatically set up ping back.
         PingManager.getInstanceFor(connection);
 
         connection.addPacketListener(
-                new UpdateFriendRepositoryFromPresence(friendRepository, invitesStore), new PacketTypeFilter(Presence.class));
+                new UpdateFriendRepositoryFromPresence(friendRepository, invitesStore, connection), new PacketTypeFilter(Presence.class));
 
         connection.addPacketListener(
                 new UpdateFriendsRepositoryFromIQ(friendRepository),

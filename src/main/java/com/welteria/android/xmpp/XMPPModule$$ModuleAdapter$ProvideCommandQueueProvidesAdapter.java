@@ -14,7 +14,7 @@ public final class XMPPModule$$ModuleAdapter$ProvideCommandQueueProvidesAdapter 
         // binding as a singleton, matching @Singleton on provideCommandQueue.
         super("com.welteria.android.xmpp.queue.XMPPCommandQueue", true, "com.welteria.android.xmpp.XMPPModule", "provideCommandQueue");
         this.module = module;
-        a(false);
+        setLibrary(false);
     }
 
     @Override

@@ -5,10 +5,10 @@ import dagger.internal.ModuleAdapter;
 
 public final class XMPPModule$$ModuleAdapter extends ModuleAdapter<XMPPModule> {
     /**
-     * Members injection of XMPPService is the only target this module declares, which is why
-     * XMPPService passes it when injecting itself.
+     * Members injection of XMPPService and MessageQueueService are the targets this module
+     * declares, which is why both pass it when injecting themselves.
      */
-    private static final String[] injectTargets = {"members/com.welteria.android.xmpp.XMPPService"};
+    private static final String[] injectTargets = {"members/com.welteria.android.xmpp.XMPPService", "members/com.welteria.android.xmpp.MessageQueueService"};
     private static final Class<?>[] staticInjections = new Class[0];
     private static final Class<?>[] includedModules = new Class[0];
 

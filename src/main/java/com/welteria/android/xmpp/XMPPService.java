@@ -68,7 +68,7 @@ public class XMPPService extends Service {
     public void onCreate() {
         super.onCreate();
         // Injection must come first: the holder below needs setupStrategy.
-        WelteRiaApp.get(this).graph().a(new Object[]{new XMPPModule()}).a(this);
+        WelteRiaApp.get(this).graph().plus(new XMPPModule()).inject(this);
 
         connectionHolder = new XMPPConnectionHolder(setupStrategy, connection -> {
             this.connection = connection;
@@ -77,7 +77,7 @@ public class XMPPService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Timber.a("Starting.");
+        Timber.d("Starting.");
 
         // We need the user profile.
         userProfileRepository.getUserData();
@@ -102,13 +102,13 @@ public class XMPPService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Timber.a("Destroying service.");
+        Timber.d("Destroying service.");
         connectionHolder.disconnect();
         try {
             // Waits at most 500 ms for the holder's executor. An interrupt is logged.
             connectionHolder.executor.awaitTermination(500, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            Timber.a("Killing service timed out.");
+            Timber.w("Killing service timed out.");
         }
     }
 
@@ -120,13 +120,13 @@ public class XMPPService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Timber.a("Client disconnected.");
+        Timber.d("Client disconnected.");
         activeClientCount--;
         // The service shuts down 5 s after the last client leaves, and only once it was started. A
         // new bind within that window cancels it.
         if (activeClientCount == 0 && started) {
             if (stopRunnable == null) {
-                Timber.a("Scheduling shutdown.");
+                Timber.d("Scheduling shutdown.");
                 stopRunnable = new StopServiceRunnable(this);
                 handler.postDelayed(stopRunnable, 5000);
             }
@@ -144,7 +144,7 @@ public class XMPPService extends Service {
     }
 
     private void onClientConnected() {
-        Timber.a("Client connected.");
+        Timber.d("Client connected.");
         activeClientCount++;
         if (!started) {
             // Starting rather than only binding keeps the service running after its clients
@@ -152,7 +152,7 @@ public class XMPPService extends Service {
             startService(new Intent(this, XMPPService.class));
         }
         if (stopRunnable != null) {
-            Timber.a("Cancelling shutdown.");
+            Timber.d("Cancelling shutdown.");
             handler.removeCallbacks(stopRunnable);
             stopRunnable = null;
         }
@@ -174,7 +174,7 @@ public class XMPPService extends Service {
 
         @Override
         public void run() {
-            Timber.a("Shutting down.");
+            Timber.d("Shutting down.");
             service.stopSelf();
         }
     }

@@ -29,8 +29,8 @@ public class ArtworkManipulationService$PerformUploadAndUpdateArtworkInfo
         // The value must be the Long artwork id; anything else throws ClassCastException.
         Long id = (Long)value;
         // fetch upload access, upload the image data, then update the artwork with the uploaded image
-        return service.backendAPI.getUploadAccessData( id )
-        .b( (Object uploadArtworkResponse) -> Observable.a( ArtworkUploadService$$Lambda$1.create( service.uploadService, ((UploadArtworkResponse)uploadArtworkResponse).response, data ) ) ).b( (Object uploadUrl) -> service.backendAPI.updateArtworkImage( id, new UpdateImageRequest( (String)uploadUrl, bitmap.getWidth(), bitmap.getHeight(), title, tags, visible ) ) );
+        return service.api.getUploadAccessData( id )
+        .flatMap( (Object uploadArtworkResponse) -> Observable.create( ArtworkUploadService$$Lambda$1.create( service.uploadService, ((UploadArtworkResponse)uploadArtworkResponse).response, data ) ) ).flatMap( (Object uploadUrl) -> service.api.updateArtworkImage( id, new UpdateImageRequest( (String)uploadUrl, bitmap.getWidth(), bitmap.getHeight(), title, tags, visible ) ) );
     }
     
     /**

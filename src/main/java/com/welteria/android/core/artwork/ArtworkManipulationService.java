@@ -16,19 +16,19 @@ public class ArtworkManipulationService {
     /**
      * Both fields are read directly by PerformUploadAndUpdateArtworkInfo.
      */
-    public final BackendAPI backendAPI;
+    public final BackendAPI api;
     final ArtworkUploadService uploadService;
 
     @Inject
     public ArtworkManipulationService( final BackendAPI backendAPI, final ArtworkUploadService uploadService ) {
-        this.backendAPI = backendAPI;
+        this.api = backendAPI;
         this.uploadService = uploadService;
     }
 
     /**
      * PNG is lossless, so the quality value 100 has no effect; the whole image is held in memory.
      */
-    public static byte[] toPngBytes( final Bitmap bitmap ) {
+    public static byte[] bitmapToBytes( final Bitmap bitmap ) {
         final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         bitmap.compress( Bitmap.CompressFormat.PNG, 100, outputStream );
         return outputStream.toByteArray();

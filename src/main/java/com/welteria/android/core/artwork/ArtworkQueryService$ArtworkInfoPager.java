@@ -2,7 +2,7 @@ package com.welteria.android.core.artwork;
 
 import com.welteria.android.core.api.backend.BackendAPI;
 import com.welteria.android.core.api.backend.model.reqresp.ArtworkResponse;
-import com.welteria.android.core.api.backend.model.reqresp.PagedResponse$GenericPager;
+import com.welteria.android.core.api.backend.model.reqresp.PagedResponse;
 import com.welteria.android.core.cache.Cache;
 import com.welteria.android.core.common.rx.CachedObservable;
 import com.welteria.android.core.common.rx.Paging$PageMerger;
@@ -14,7 +14,7 @@ import rx.Observable;
  * key.
  */
 class ArtworkQueryService$ArtworkInfoPager
-                extends PagedResponse$GenericPager {
+                extends PagedResponse.GenericPager {
 
     protected final Cache cache;
     protected final String cacheKeyPrefix;

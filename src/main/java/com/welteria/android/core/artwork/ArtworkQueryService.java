@@ -38,4 +38,38 @@ public class ArtworkQueryService {
                     final String aCacheKeyPrefix) {
         return Paging.paginate(new ArtworkQueryService$ArtworkInfoPager(cache, aCacheKeyPrefix, backendApi, aFetcher));
     }
+
+    /**
+     * Pages of the friends' artworks. The friend list is read once and its ids are sent joined
+     * with commas.
+     */
+    public final Observable<Paging$Paged<ArtworkResponse>> loadFriendsArtworkPages() {
+        return friendRepository.getFriends().first()
+                        .flatMap(ArtworkQueryService$$Lambda$3.getInstance())
+                        .map(ArtworkQueryService$$Lambda$4.getInstance())
+                        .reduce("", ArtworkQueryService$$Lambda$5.getInstance())
+                        .flatMap(ArtworkQueryService$$Lambda$6.create(this));
+    }
+
+    /**
+     * Fetcher for the public artworks.
+     */
+    public static ArtworkQueryService$ArtworkInfoPager$Fetcher getInstance() {
+        return ArtworkQueryService$$Lambda$1.getInstance();
+    }
+
+    /**
+     * Fetcher for the artworks of one author.
+     */
+    public static ArtworkQueryService$ArtworkInfoPager$Fetcher associatedWith(final long aAuthorId) {
+        return ArtworkQueryService$$Lambda$9.create(aAuthorId);
+    }
+
+    public static ArtworkQueryService$ArtworkInfoPager$Fetcher getArtworksByTagObservableFactory(final String aTag) {
+        return ArtworkQueryService$$Lambda$7.create(aTag);
+    }
+
+    public static ArtworkQueryService$ArtworkInfoPager$Fetcher getArtworksBySearchQueryObservableFactory(final String aQuery) {
+        return ArtworkQueryService$$Lambda$8.create(aQuery);
+    }
 }

@@ -20,7 +20,7 @@ final public class ArtworkTagsSuggestionService$$Lambda$1 implements Func1 {
     TagSuggestionResponse tagSuggestion = (TagSuggestionResponse) response;
     // Keeps only each suggestion's name; the response list must be non-null, because Guava's
     // transform rejects null.
-    return Lists.b(Collections2.transform(tagSuggestion.response,
+    return Lists.newArrayList(Collections2.transform(tagSuggestion.response,
                                          ArtworkTagsSuggestionService$$Lambda$2.getInstance()));
   }
 

@@ -1,7 +1,7 @@
 package com.welteria.android.core.artwork;
 
 import com.google.common.base.Function;
-import com.welteria.android.core.api.backend.model.reqresp.TagSuggestionResponse$TagSuggestion;
+import com.welteria.android.core.api.backend.model.reqresp.TagSuggestionResponse;
 
 final class ArtworkTagsSuggestionService$$Lambda$2 implements Function {
   private static final ArtworkTagsSuggestionService$$Lambda$2 instance = new ArtworkTagsSuggestionService$$Lambda$2();
@@ -15,7 +15,7 @@ final class ArtworkTagsSuggestionService$$Lambda$2 implements Function {
   @Override
   public Object apply(Object suggestion) {
     // Picks the tag name; a null entry in the suggestion list would fail here.
-    return ((TagSuggestionResponse$TagSuggestion) suggestion).name;
+    return ((TagSuggestionResponse.TagSuggestion) suggestion).name;
   }
 
 }

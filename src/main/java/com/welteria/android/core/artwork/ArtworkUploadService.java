@@ -1,16 +1,11 @@
 package com.welteria.android.core.artwork;
 
-import com.welteria.android.core.api.backend.model.reqresp.UploadArtworkResponse$Param;
-import com.welteria.android.core.api.backend.model.reqresp.UploadArtworkResponse$UploadAccessData;
+import com.welteria.android.core.api.backend.model.reqresp.UploadArtworkResponse;
 import com.squareup.mimecraft.Multipart;
-import com.squareup.mimecraft.Multipart$Builder;
-import com.squareup.mimecraft.Multipart$Type;
 import com.squareup.mimecraft.Part;
-import com.squareup.mimecraft.Part$Builder;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
-import com.squareup.okhttp.Request$Builder;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
@@ -35,16 +30,16 @@ public class ArtworkUploadService {
      * Blocks on the network call. IOException from the call passes through; a status other than
      * 201 or an unreadable key raises ErrorUploadingArtworkException.
      */
-    final String uploadArtwork(final UploadArtworkResponse$UploadAccessData aUploadAccessData,
+    final String uploadArtwork(final UploadArtworkResponse.UploadAccessData aUploadAccessData,
                     final byte[] aFileBytes)
                     throws IOException {
-        final Multipart$Builder multipartBuilder = new Multipart$Builder()
-                        .type(Multipart$Type.FORM);
+        final Multipart.Builder multipartBuilder = new Multipart.Builder()
+                        .type(Multipart.Type.FORM);
 
         // The fields from the access data go first, in their given order, each as a name and value
         // form part.
-        for (final UploadArtworkResponse$Param param : aUploadAccessData.s3UploadDict.fields) {
-            final Part formField = new Part$Builder()
+        for (final UploadArtworkResponse.Param param : aUploadAccessData.s3UploadDict.fields) {
+            final Part formField = new Part.Builder()
                             .body(param.value)
                             .contentDisposition(CONTENT_DISP_FORM + param.name + "\"")
                             .build();
@@ -53,14 +48,14 @@ public class ArtworkUploadService {
 
         // The content type is also sent as a separate form field, in addition to the file part's
         // own header.
-        final Part contentTypeField = new Part$Builder()
+        final Part contentTypeField = new Part.Builder()
                         .contentDisposition(CONTENT_TYPE_FORM)
                         .body(IMG_MEDIA_TYPE_STR)
                         .build();
         multipartBuilder.addPart(contentTypeField);
 
         // The file is added as the last field of the form
-        final Part filePart = new Part$Builder()
+        final Part filePart = new Part.Builder()
                         .body(aFileBytes)
                         .contentDisposition(CONTENT_DISP_FORM + PARAM_FILE + PARAM_NO_NAME)
                         .contentType(IMG_MEDIA_TYPE_STR)
@@ -79,11 +74,11 @@ public class ArtworkUploadService {
                         .create(MediaType.parse(multiPart.getHeaders().get("Content-Type")),
                                         temp
                                                         .toByteArray());
-        final Request request = new Request$Builder()
-                        .a(aUploadAccessData.s3UploadDict.action)
-                        .a(requestBody)
-                        .a("Accept-Encoding", "gzip, deflate")
-                        .a("Content-Type", multiPart.getHeaders().get("Content-Type"))
+        final Request request = new Request.Builder()
+                        .url(aUploadAccessData.s3UploadDict.action)
+                        .post(requestBody)
+                        .header("Accept-Encoding", "gzip, deflate")
+                        .header("Content-Type", multiPart.getHeaders().get("Content-Type"))
                         .build();
 
         final Response response = okHttpClient.newCall(request).execute();
@@ -97,7 +92,7 @@ public class ArtworkUploadService {
         // attached.
         try {
             final String key =
-                            new S3ResponseParser().parseKey(response.body().b());
+                            new S3ResponseParser().parseKey(response.body().byteStream());
             if (key == null) {
                 throw new ArtworkUploadService$ErrorUploadingArtworkException(
                                 "Error parsing response. Key not found.", response);

@@ -4,6 +4,7 @@ import com.google.common.base.Function;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.Lists;
 import com.welteria.android.core.artwork.model.RecentArtworksPersistenceModel;
+import com.welteria.android.core.artwork.model.RecentArtworksPersistenceModel$RecentArtworkEntry;
 import com.welteria.android.core.common.store.Store;
 import com.welteria.android.core.common.store.StoreFactory;
 
@@ -44,7 +45,7 @@ public class RecentArtworkIdsService
 	{
 		// With nothing stored, the empty model is used and the service starts with no ids.
 		final RecentArtworksPersistenceModel model = store.readOrDefault(RecentArtworksPersistenceModel.empty());
-		for (final RecentArtworksPersistenceModel.RecentArtworkEntry entry : model.entries)
+		for (final RecentArtworksPersistenceModel$RecentArtworkEntry entry : model.entries)
 		{
 			// If an id appears twice in storage, the later entry's usage value wins.
 			lastUsageById.put(entry.id, entry.lastUsage);
@@ -82,16 +83,16 @@ public class RecentArtworkIdsService
 	 */
 	public void save()
 	{
-		final Collection<RecentArtworksPersistenceModel.RecentArtworkEntry> entries = Collections2.transform(lastUsageById.entrySet(), new Function<Map.Entry<Long, Long>, RecentArtworksPersistenceModel.RecentArtworkEntry>()
+		final Collection<RecentArtworksPersistenceModel$RecentArtworkEntry> entries = Collections2.transform(lastUsageById.entrySet(), new Function<Map.Entry<Long, Long>, RecentArtworksPersistenceModel$RecentArtworkEntry>()
 		{
 			@Override
-			public RecentArtworksPersistenceModel.RecentArtworkEntry apply ( final Map.Entry<Long, Long> input )
+			public RecentArtworksPersistenceModel$RecentArtworkEntry apply ( final Map.Entry<Long, Long> input )
 			{
-				return new RecentArtworksPersistenceModel.RecentArtworkEntry(input.getKey(), input.getValue());
+				return new RecentArtworksPersistenceModel$RecentArtworkEntry(input.getKey(), input.getValue());
 			}
 		});
 		// Copies the lazy transform so the stored model no longer reads through to the live map.
-		store.write(new RecentArtworksPersistenceModel(Lists.<RecentArtworksPersistenceModel.RecentArtworkEntry>newLinkedList(entries)));
+		store.write(new RecentArtworksPersistenceModel(Lists.<RecentArtworksPersistenceModel$RecentArtworkEntry>newLinkedList(entries)));
 		idsSubject.onNext(sortedIdsByUsage());
 	}
 }

@@ -36,7 +36,7 @@ public class RecentArtworkService
 		this.idsService = idsService;
 	}
 
-	public Observable<List<ArtworkInfo>> loadRecentArtworkInfo()
+	public Observable<List<ArtworkInfo>> getRecentArtworks()
 	{
 		// Each ids emission starts a new load: the initial list and every save(). flatMap keeps
 		// older loads running, so their results may still arrive afterwards.

@@ -6,15 +6,11 @@ import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 import com.jakewharton.disklrucache.DiskLruCache;
-import com.jakewharton.disklrucache.DiskLruCache$Editor;
-import com.jakewharton.disklrucache.DiskLruCache$Entry;
-import com.jakewharton.disklrucache.DiskLruCache$Snapshot;
-import com.jakewharton.disklrucache.Util;
+import com.jakewharton.disklrucache.DiskLruCache.Editor;
+import com.jakewharton.disklrucache.DiskLruCache.Snapshot;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.lang.reflect.Type;
 import java.util.Date;
 
@@ -31,6 +27,7 @@ import timber.log.Timber;
 public class DiskCache {
 
     private static final String CACHE_DIR_NAME = "diskcache";
+    private static final long MAX_SIZE_BYTES = 10 * 1024 * 1024;
     private final Context context;
     private final Gson gson;
     public DiskLruCache cache;
@@ -48,7 +45,7 @@ public class DiskCache {
      */
     public final void initCache() {
         try {
-            cache = DiskLruCache.a(new File(context.getCacheDir(), CACHE_DIR_NAME), getAppVersion());
+            cache = DiskLruCache.open(new File(context.getCacheDir(), CACHE_DIR_NAME), getAppVersion(), 1, MAX_SIZE_BYTES);
         } catch (IOException e) {
             throw new IllegalStateException("Unable to initialize disk cache.");
         }
@@ -74,9 +71,9 @@ public class DiskCache {
     public final <T> T get(String cacheKey, Type type) {
         T value = null;
         try {
-            DiskLruCache$Snapshot snapshot = cache.get(cacheKey);
+            Snapshot snapshot = cache.get(cacheKey);
             if (snapshot != null) {
-                DiskCache$CacheEntry cacheEntry = gson.fromJson(DiskLruCache.a(snapshot.a[0]), DiskCache$CacheEntry.class);
+                DiskCache$CacheEntry cacheEntry = gson.fromJson(snapshot.getString(0), DiskCache$CacheEntry.class);
                 if (cacheEntry != null) {
                     // A ttl of 0 means the entry never expires. Otherwise ttl is milliseconds
                     // after createdAt: created at 1000 with ttl 500, it is alive until 1499.
@@ -106,25 +103,13 @@ public class DiskCache {
      */
     public final void put(String cacheKey, Object value, long ttl) {
         try {
-            DiskLruCache$Editor editor = cache.edit(cacheKey);
+            Editor editor = cache.edit(cacheKey);
             DiskCache$CacheEntry cacheEntry = new DiskCache$CacheEntry(ttl, value, gson, (byte) 0);
             String json = gson.toJson(cacheEntry);
 
-            Writer writer = null;
-            try {
-                writer = new OutputStreamWriter(editor.a(), Util.b);
-                writer.write(json);
-            } finally {
-                Util.closeQuietly(writer);
-            }
+            editor.set(0, json);
             // Commit the edit; if the editor flagged errors, the edit is rolled back and the entry removed.
-            if (editor.b) {
-                DiskLruCache.a(editor.d, editor, false);
-                editor.d.remove(DiskLruCache$Entry.d(editor.a));
-            } else {
-                DiskLruCache.a(editor.d, editor, true);
-            }
-            editor.c = true;
+            editor.commit();
         } catch (IOException e) {
             logError(e);
         }

@@ -10,9 +10,9 @@ import java.util.List;
 public interface ChatManager {
     void add(Message message);
 
-    void addText(String toChatId, String text);
+    void sendMessage(String toChatId, String text);
 
-    void addRichContent(String toChatId, RichContent richContent);
+    void sendMessage(String toChatId, RichContent richContent);
 
     void delete(Message message);
 

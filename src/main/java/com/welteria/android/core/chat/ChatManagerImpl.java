@@ -42,33 +42,33 @@ public class ChatManagerImpl implements ChatManager {
     }
 
     @Override
-    public final void addText(String toChatId, String text) {
+    public final void sendMessage(String toChatId, String text) {
         Preconditions.checkNotNull(toChatId);
         Preconditions.checkNotNull(text);
         enqueue(Message.createPending(toChatId, text, null));
     }
 
     @Override
-    public final void addRichContent(String toChatId, RichContent richContent) {
+    public final void sendMessage(String toChatId, RichContent richContent) {
         Preconditions.checkNotNull(toChatId, richContent);
         RecentArtworkService artworkService = this.recentArtworkService;
-        List artworkIds = Lists.a(Collections2.a(Collections2.a(richContent.elements, RichContent$$Lambda$1.a()),
-                RichContent$$Lambda$2.a()));
-        RecentArtworkIdsService idsService = artworkService.recentArtworkIdsService;
+        List artworkIds = Lists.newArrayList(Collections2.transform(Collections2.filter(richContent.elements, RichContent$$Lambda$1.getInstance()),
+                RichContent$$Lambda$2.getInstance()));
+        RecentArtworkIdsService idsService = artworkService.idsService;
         // Every id in this message gets the same timestamp, so the artworks of one message tie for
         // recency.
         long currentTimeMillis = System.currentTimeMillis();
         for (Long id : (List<Long>) artworkIds) {
             long artworkId = id;
             // Re-adding a known id refreshes its timestamp rather than adding a second entry.
-            if (idsService.artworkTimestamps.containsKey(artworkId)) {
-                idsService.artworkTimestamps.remove(Long.valueOf(artworkId));
+            if (idsService.lastUsageById.containsKey(artworkId)) {
+                idsService.lastUsageById.remove(Long.valueOf(artworkId));
             }
-            idsService.artworkTimestamps.put(artworkId, currentTimeMillis);
+            idsService.lastUsageById.put(artworkId, currentTimeMillis);
             // Beyond 40 entries, evict the one that comes first in the service's ordering.
-            if (idsService.artworkTimestamps.size() > 40) {
+            if (idsService.lastUsageById.size() > 40) {
                 Ordering ordering = new RecentArtworkIdsService$1(idsService);
-                Iterator<Map.Entry<Long, Long>> iterator = idsService.artworkTimestamps.entrySet().iterator();
+                Iterator<Map.Entry<Long, Long>> iterator = idsService.lastUsageById.entrySet().iterator();
                 // Linear scan for the smallest entry under the ordering. The map cannot be empty
                 // here because its size is over 40.
                 Object first = iterator.next();
@@ -80,14 +80,14 @@ public class ChatManagerImpl implements ChatManager {
                 }
                 Map.Entry entry = (Map.Entry) first;
                 if (entry != null) {
-                    idsService.artworkTimestamps.remove(entry.getKey());
+                    idsService.lastUsageById.remove(entry.getKey());
                 }
             }
         }
         // Recent ids are saved once after all updates, before the message is queued.
         idsService.save();
-        // Rich-content messages carry null text, the mirror of addText, which passes null rich
-        // content.
+        // Rich-content messages carry null text, the mirror of the text sendMessage, which passes null
+        // rich content.
         enqueue(Message.createPending(toChatId, null, richContent));
     }
 

@@ -3,7 +3,6 @@ package com.welteria.android.core.chat;
 import android.util.Xml;
 
 import com.welteria.android.utils.StringUtils;
-import com.welteria.android.utils.XMLUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -36,7 +35,7 @@ public class RichContentMessageParser {
                         // NewLineElement equality.
                         case XmlPullParser.END_DOCUMENT: {
                             int listLastIndex = richContent.elements.size() - 1;
-                            if (!richContent.elements.isEmpty() && richContent.elements.get(listLastIndex).equals(new RichContent$NewLineElement())) {
+                            if (!richContent.elements.isEmpty() && richContent.elements.get(listLastIndex).equals(new RichContent.NewLineElement())) {
                                 richContent.elements.remove(listLastIndex);
                             }
                             return richContent;
@@ -47,13 +46,13 @@ public class RichContentMessageParser {
                                 // Steps onto the span's content, which is expected to be one text
                                 // event.
                                 parser.next();
-                                richContent.add(new RichContent$TextElement(XMLUtils.unescapeXml(StringUtils.sanitize(parser.getText()))));
+                                richContent.add(new RichContent.TextElement(StringUtils.sanitize(parser.getText())));
                             }
 
                             // Each closing p becomes one line break element.
                             boolean isNewLine = parser.getEventType() == XmlPullParser.END_TAG && parser.getName().equals("p");
                             if (isNewLine) {
-                                richContent.add(new RichContent$NewLineElement());
+                                richContent.add(new RichContent.NewLineElement());
                             }
 
                             if (isElementStart(parser, "img")) {
@@ -63,21 +62,21 @@ public class RichContentMessageParser {
                                     // A missing or non-numeric data-id, width, height or private
                                     // attribute throws NumberFormatException, reported as
                                     // MalformedMessageException.
-                                    richContent.add(new RichContent$ArtworkElement(
+                                    richContent.add(new RichContent.ArtworkElement(new RichContent.ImageReference(
                                             Long.valueOf(parser.getAttributeValue(null, "data-id")),
                                             parser.getAttributeValue(null, "src"),
                                             Integer.parseInt(parser.getAttributeValue(null, "width")),
                                             Integer.parseInt(parser.getAttributeValue(null, "height")),
                                             Integer.parseInt(parser.getAttributeValue(null, "private"))
-                                    ));
+                                    )));
                                 } else if (parser.getNamespace().equals("pixel:photo")) {
-                                    richContent.add(new RichContent$PhotoElement(
+                                    richContent.add(new RichContent.PhotoElement(new RichContent.ImageReference(
                                             Long.valueOf(parser.getAttributeValue(null, "data-id")),
                                             parser.getAttributeValue(null, "src"),
                                             Integer.parseInt(parser.getAttributeValue(null, "width")),
                                             Integer.parseInt(parser.getAttributeValue(null, "height")),
                                             Integer.parseInt(parser.getAttributeValue(null, "private"))
-                                    ));
+                                    )));
                                 }
                             }
                         }

@@ -19,8 +19,12 @@ public class FriendStore {
 
     final List<Friend> getFriends() {
         // The empty-array default gives an empty list when nothing is stored.
-        Friend[] friends = this.store.getOrDefault(new Friend[0]);
+        Friend[] friends = this.store.readOrDefault(new Friend[0]);
         // The list is fixed-size and backed by the array, so add or remove throws.
         return Arrays.asList(friends);
+    }
+
+    final void store(List<Friend> friends) {
+        this.store.write(friends.toArray(new Friend[friends.size()]));
     }
 }

@@ -5,6 +5,7 @@ import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.welteria.android.core.friends.invites.IncomingInvitesStore;
 import com.welteria.android.core.friends.model.Friend;
+import com.welteria.android.core.friends.model.Friend$SubscriptionStatus;
 import com.welteria.android.xmpp.userprofile.XMPPFriendProfile;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class RosterFriendsRepository
                 : this.store.getFriends());
         // Must run before any lookup by JID in setSubscriptionStatus or updateFromProfiles.
         rebuildIndex();
-        friendsSubject = BehaviorSubject.e(friends);
+        friendsSubject = BehaviorSubject.create(friends);
     }
 
     @Override
@@ -68,13 +69,13 @@ public class RosterFriendsRepository
     @Override
     public final Observable<Friend> getFriendByJid(final String jid) {
         return friendsSubject
-                .g().e()
+                .first()
                 // Emit the friend whose JID matches.
-                .b(new Func1<List<Friend>, Observable<Friend>>() {
+                .flatMap(new Func1<List<Friend>, Observable<Friend>>() {
                     @Override
                     public final Observable<Friend> call(final List<Friend> friends) {
-                        return Observable.a(friends)
-                                .a(new Func1<Friend, Boolean>() {
+                        return Observable.from(friends)
+                                .filter(new Func1<Friend, Boolean>() {
                                     @Override
                                     public final Boolean call(Friend input) {
                                         // jid must not be null, or this throws. Friends with a
@@ -92,7 +93,7 @@ public class RosterFriendsRepository
      */
     private void rebuildIndex() {
         friendsByJid.clear();
-        friendsByJid.putAll(Maps.a(Lists.b(friends), new Function<Friend, String>() {
+        friendsByJid.putAll(Maps.uniqueIndex(Lists.newArrayList(friends), new Function<Friend, String>() {
             public String apply(Friend input) {
                 return input.getJid();
             }
@@ -106,13 +107,13 @@ public class RosterFriendsRepository
     private void saveAndNotify() {
         store.store(friends);
         rebuildIndex();
-        friendsSubject.a(friends);
+        friendsSubject.onNext(friends);
     }
 
     @Override
     public final void updateFromProfiles(List<XMPPFriendProfile> profiles) {
         for (XMPPFriendProfile profile : profiles) {
-            Timber.a("Putting friend profile info to cache: " + profile);
+            Timber.d("Putting friend profile info to cache: " + profile);
             // Cached even when the JID is not yet a friend, so updateFromRoster can apply it
             // later.
             profilesByJid.put(profile.jid, profile);
@@ -127,7 +128,7 @@ public class RosterFriendsRepository
 
     @Override
     public final void updateFromRoster(Collection<RosterEntry> newRoster) {
-        Timber.a("Syncing friends from roster.");
+        Timber.d("Syncing friends from roster.");
         List<Friend> newFriends = new ArrayList<>();
 
         for (RosterEntry entry : newRoster) {
@@ -150,7 +151,7 @@ public class RosterFriendsRepository
     }
 
     @Override
-    public final void setSubscriptionStatus(String jid, Friend.SubscriptionStatus status) {
+    public final void setSubscriptionStatus(String jid, Friend$SubscriptionStatus status) {
         // For an unknown JID nothing changes and nothing is saved or published.
         Friend friend = friendsByJid.get(jid);
         if (friend != null) {
@@ -168,12 +169,12 @@ public class RosterFriendsRepository
 
     @Override
     public final Observable<List<Friend>> getFriendsFor(final String query) {
-        return friendsSubject.b(new Func1<List<Friend>, Observable<List<Friend>>>() {
+        return friendsSubject.flatMap(new Func1<List<Friend>, Observable<List<Friend>>>() {
             @Override
             public final Observable<List<Friend>> call(List<Friend> friends) {
-                return Observable.a(friends)
+                return Observable.from(friends)
                         // Case-insensitive match on nickname, name or surname.
-                        .a(new Func1<Friend, Boolean>() {
+                        .filter(new Func1<Friend, Boolean>() {
                             @Override
                             public final Boolean call(final Friend friend) {
                                 // Uses the default locale. Nickname, name and surname must be
@@ -184,26 +185,25 @@ public class RosterFriendsRepository
                                         || friend.getSurname().toLowerCase().contains(lowerQuery);
                             }
                         })
-                        .h()
-                        .g()
-                        .e();
+                        .toList()
+                        .first();
             }
         });
     }
 
     @Override
     public final Observable<Friend> getFriendById(final long friendId) {
-        return friendsSubject.b(new Func1<List<Friend>, Observable<Friend>>() {
+        return friendsSubject.flatMap(new Func1<List<Friend>, Observable<Friend>>() {
             @Override
             public final Observable<Friend> call(List<Friend> input) {
-                return Observable.a(input)
-                        .a(new Func1<Friend, Boolean>() {
+                return Observable.from(input)
+                        .filter(new Func1<Friend, Boolean>() {
                             @Override
                             public final Boolean call(Friend input) {
                                 return friendId == input.getId();
                             }
                         })
-                        .c();
+                        .firstOrDefault(null);
             }
         });
     }

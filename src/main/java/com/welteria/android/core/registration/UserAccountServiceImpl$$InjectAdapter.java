@@ -28,13 +28,13 @@ public final class UserAccountServiceImpl$$InjectAdapter extends Binding<UserAcc
   }
 
   @Override
-  public void a(Linker linker) {
+  public void attach(Linker linker) {
     // Fills the four bindings that get() reads. get() throws a NullPointerException if it runs
     // before this. Each key must match the injected type's full name.
-    backendApiBinding = (Binding<BackendAPI>) linker.a("com.welteria.android.core.api.backend.BackendAPI", UserAccountServiceImpl.class, getClass().getClassLoader());
-    tokenStoreBinding = (Binding<TokenStore>) linker.a("com.welteria.android.core.auth.TokenStore", UserAccountServiceImpl.class, getClass().getClassLoader());
-    profileRepositoryBinding = (Binding<UserProfileRepository>) linker.a("com.welteria.android.core.user.UserProfileRepository", UserAccountServiceImpl.class, getClass().getClassLoader());
-    statusHandlerBinding = (Binding<UserProfileUpdateStatusHandler>) linker.a("com.welteria.android.core.registration.UserProfileUpdateStatusHandler", UserAccountServiceImpl.class, getClass().getClassLoader());
+    backendApiBinding = (Binding<BackendAPI>) linker.requestBinding("com.welteria.android.core.api.backend.BackendAPI", UserAccountServiceImpl.class, getClass().getClassLoader());
+    tokenStoreBinding = (Binding<TokenStore>) linker.requestBinding("com.welteria.android.core.auth.TokenStore", UserAccountServiceImpl.class, getClass().getClassLoader());
+    profileRepositoryBinding = (Binding<UserProfileRepository>) linker.requestBinding("com.welteria.android.core.user.UserProfileRepository", UserAccountServiceImpl.class, getClass().getClassLoader());
+    statusHandlerBinding = (Binding<UserProfileUpdateStatusHandler>) linker.requestBinding("com.welteria.android.core.registration.UserProfileUpdateStatusHandler", UserAccountServiceImpl.class, getClass().getClassLoader());
   }
 
   @Override

@@ -23,17 +23,17 @@ class UserAccountServiceImpl$StoreTokenAndUserProfile implements Func1<UserProfi
 		this(userAccountServiceImpl);
 	}
 
-	public Observable<UserProfileResponse> a(UserProfileResponse response) {
+	public Observable<UserProfileResponse> call(UserProfileResponse response) {
 		// A null or empty token keeps the stored token. The profile and signup queue are written
 		// either way.
 		if (!TextUtils.isEmpty(response.response.token)) {
-			service.tokenStore.tokenPreference.set(response.response.token);
+			service.tokenStore.preferences.setToken(response.response.token);
 		}
 
 		service.userProfileRepository.setUserProfileAndSignupQueue(
 			response.response,
 			response.meta.signupQueue);
 
-		return Observable.b(response);
+		return Observable.just(response);
 	}
 }

@@ -22,7 +22,7 @@ class UserAccountServiceImpl$ToUserProfile implements Func1<UserProfileResponse,
 		this(userAccountServiceImpl);
 	}
 
-	public Observable<UserProfile> a(UserProfileResponse userProfileResponse) {
-		return Observable.b(userProfileResponse.response);
+	public Observable<UserProfile> call(UserProfileResponse userProfileResponse) {
+		return Observable.just(userProfileResponse.response);
 	}
 }

@@ -22,10 +22,10 @@ class UserAccountServiceImpl$UpdateDateOfBirth implements Func1<UserProfileRespo
 	 * With no date, the response passes through unchanged and no request is made. Otherwise the
 	 * result of the date request takes its place.
 	 */
-	public Observable a(UserProfileResponse userProfileResponse) {
+	public Observable call(UserProfileResponse userProfileResponse) {
 		return
 			dateOfBirth == null
-				? Observable.c(userProfileResponse)
+				? Observable.just(userProfileResponse)
 				: service.backendApi.updateUserProfileDate(new UpdateUserProfileDateRequest(dateOfBirth));
 	}
 }

@@ -17,7 +17,7 @@ class UserAccountServiceImpl$UseInvitationCode implements Func1<UserProfile, Obs
 	 * The incoming profile is ignored. The result is the profile returned for the invitation code,
 	 * which useInvitationCodeProfile also stores.
 	 */
-	public Observable<UserProfile> a(UserProfile userProfile) {
+	public Observable<UserProfile> call(UserProfile userProfile) {
 		return service.useInvitationCodeProfile(invitationCode);
 	}
 

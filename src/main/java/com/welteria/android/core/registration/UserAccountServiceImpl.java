@@ -48,30 +48,30 @@ public class UserAccountServiceImpl implements UserAccountService {
   @Override public final void createAccount(UserAccountService$CreateAccountData data) {
     statusHandler.markLoading();
     SignupRequest request =
-        new SignupRequest(data.username, data.email, data.password, data.gender, data.orientation);
+        new SignupRequest(data.password, data.nickname, data.email, data.firstName, data.lastName);
     // The steps go in this order: store the token and profile, then the date of birth, then reduce
     // the response to a profile. UseInvitationCode takes a UserProfile, so it can only be chained
     // after ToUserProfile.
     Observable<UserProfile> observable = backendApi.signUp(request)
-        .b(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
-        .b(new UserAccountServiceImpl$UpdateDateOfBirth(this, data.birthday))
-        .b(new UserAccountServiceImpl$ToUserProfile(this, (byte) 0));
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .flatMap(new UserAccountServiceImpl$UpdateDateOfBirth(this, data.birthday))
+        .flatMap(new UserAccountServiceImpl$ToUserProfile(this, (byte) 0));
 
     // A null or empty invitation code skips the invitation request entirely.
     if (!TextUtils.isEmpty(data.invitationCode)) {
-      observable = observable.b(
+      observable = observable.flatMap(
           new UserAccountServiceImpl$UseInvitationCode(this, data.invitationCode, (byte) 0));
     }
 
-    observable.b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .a(statusHandler.createResetAction(), new ErrorHandler());
+    observable.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(statusHandler.createResetAction(), new ErrorHandler());
   }
 
   @Override public final void useInvitationCode(String invitationCode) {
     statusHandler.markLoading();
     useInvitationCodeProfile(invitationCode)
-        .a(statusHandler.createResetAction(), new ErrorHandler());
+        .subscribe(statusHandler.createResetAction(), new ErrorHandler());
   }
 
   /**
@@ -80,8 +80,8 @@ public class UserAccountServiceImpl implements UserAccountService {
    */
   final Observable<UserProfile> useInvitationCodeProfile(String invitationCode) {
     InvitationCodeRequest request = new InvitationCodeRequest(invitationCode);
-    return backendApi.useInvitationCode(request).c(new Func1<UserProfileResponse, UserProfile>() {
-      @Override public UserProfile a(UserProfileResponse response) {
+    return backendApi.useInvitationCode(request).map(new Func1<UserProfileResponse, UserProfile>() {
+      @Override public UserProfile call(UserProfileResponse response) {
         userProfileRepository.setUserProfileAndSignupQueue(response.response,
                 response.meta.signupQueue);
         return response.response;
@@ -92,40 +92,40 @@ public class UserAccountServiceImpl implements UserAccountService {
   @Override public final void login(String login, String password) {
     statusHandler.markLoading();
     backendApi.login(new LoginRequest(login, password))
-        .b(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
-        .b(Schedulers.d())
-        .a(statusHandler.createResetAction(), new ErrorHandler());
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .subscribeOn(Schedulers.io())
+        .subscribe(statusHandler.createResetAction(), new ErrorHandler());
   }
 
-  @Override public final void signUpWithFacebook(String token) {
+  @Override public final void loginWithFacebook(String token) {
     statusHandler.markLoading();
     backendApi.signUpWithToken(new FacebookSignupRequest(token))
-        .b(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .a(statusHandler.createResetAction(), new ErrorHandler());
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(statusHandler.createResetAction(), new ErrorHandler());
   }
 
-  @Override public final void signUpWithTwitter(String oAuthToken, String oAuthTokenSecret) {
+  @Override public final void onTwitterLoginResult(String oAuthToken, String oAuthTokenSecret) {
     statusHandler.markLoading();
     backendApi.signUpWithTwitterOauth(new TwitterSignupRequest(oAuthToken, oAuthTokenSecret))
-        .b(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .a(statusHandler.createResetAction(), new ErrorHandler());
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(statusHandler.createResetAction(), new ErrorHandler());
   }
 
   /**
    * Unlike signup and login, the avatar and profile changes publish the returned profile through
    * statusHandler after marking idle.
    */
-  @Override public final void changeAvatar(long avatarId) {
+  @Override public final void setAvatar(long avatarId) {
     statusHandler.markLoading();
     backendApi.updateUserAvatar(new ChangeAvatarRequest(avatarId))
-        .b(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .a(new Action1<UserProfileResponse>() {
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<UserProfileResponse>() {
           @Override public void call(UserProfileResponse response) {
             statusHandler.markIdle();
             statusHandler.publishProfile(response.response);
@@ -133,15 +133,15 @@ public class UserAccountServiceImpl implements UserAccountService {
         }, new ErrorHandler());
   }
 
-  @Override public final void updateProfile(UserAccountService$UpdateProfileData data) {
+  @Override public final void updateProfileData(UserAccountService$UpdateProfileData data) {
     statusHandler.markLoading();
-    ChangeProfileRequest request = new ChangeProfileRequest(data.username, data.currentPassword,
-        data.newPassword, data.email);
+    ChangeProfileRequest request = new ChangeProfileRequest(data.firstName, data.lastName,
+        data.nickname, data.dateOfBirth);
     backendApi.updateUserProfile(request)
-        .b(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
-        .b(Schedulers.d())
-        .a(AndroidSchedulers.a())
-        .a(new Action1<UserProfileResponse>() {
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Action1<UserProfileResponse>() {
           @Override public void call(UserProfileResponse response) {
             statusHandler.markIdle();
             statusHandler.publishProfile(response.response);
@@ -156,8 +156,8 @@ public class UserAccountServiceImpl implements UserAccountService {
   class ErrorHandler implements Action1<Throwable> {
 
     @Override public void call(Throwable throwable) {
-      statusHandler.loadingState.a(false);
-      statusHandler.errors.a(throwable);
+      statusHandler.loadingState.onNext(false);
+      statusHandler.errors.onNext(throwable);
     }
   }
 }

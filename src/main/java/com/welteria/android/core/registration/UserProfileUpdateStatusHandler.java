@@ -16,13 +16,13 @@ public class UserProfileUpdateStatusHandler {
 	public final PublishSubject<UserProfile> profiles;
 
 	public UserProfileUpdateStatusHandler() {
-		this.loadingState = BehaviorSubject.e(false);
-		this.errors = PublishSubject.j();
-		this.profiles = PublishSubject.j();
+		this.loadingState = BehaviorSubject.create(false);
+		this.errors = PublishSubject.create();
+		this.profiles = PublishSubject.create();
 	}
 
 	public final void markLoading() {
-		this.loadingState.a(true);
+		this.loadingState.onNext(true);
 	}
 
 	/**
@@ -42,10 +42,10 @@ public class UserProfileUpdateStatusHandler {
 	}
 
 	public final void markIdle() {
-		this.loadingState.a(false);
+		this.loadingState.onNext(false);
 	}
 
 	public final void publishProfile(UserProfile profile) {
-		this.profiles.a(profile);
+		this.profiles.onNext(profile);
 	}
 }

@@ -27,12 +27,12 @@ public final class UserStateSupervisor$$InjectAdapter extends Binding<UserStateS
   }
 
   @Override
-  public void a(Linker linker) {
+  public void attach(Linker linker) {
     // Fills the bindings that get() reads, so it must run before get(). Keys must match the
     // injected types' full names.
-    profileRepositoryBinding = (Binding<UserProfileRepository>) linker.a("com.welteria.android.core.user.UserProfileRepository", UserStateSupervisor.class, getClass().getClassLoader());
-    storeCleanerBinding = (Binding<StoreCleaner>) linker.a("com.welteria.android.core.user.StoreCleaner", UserStateSupervisor.class, getClass().getClassLoader());
-    contextBinding = (Binding<Context>) linker.a("android.content.Context", UserStateSupervisor.class, getClass().getClassLoader());
+    profileRepositoryBinding = (Binding<UserProfileRepository>) linker.requestBinding("com.welteria.android.core.user.UserProfileRepository", UserStateSupervisor.class, getClass().getClassLoader());
+    storeCleanerBinding = (Binding<StoreCleaner>) linker.requestBinding("com.welteria.android.core.user.StoreCleaner", UserStateSupervisor.class, getClass().getClassLoader());
+    contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", UserStateSupervisor.class, getClass().getClassLoader());
   }
 
   @Override

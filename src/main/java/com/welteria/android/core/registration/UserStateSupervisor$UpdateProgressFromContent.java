@@ -20,6 +20,6 @@ class UserStateSupervisor$UpdateProgressFromContent implements Action1<UserProfi
 	public void call(UserProfileRepository$UserData userData) {
 		// resolveState compares against the state held before this update. The result therefore
 		// depends on the previous emission, not only on userData.
-		supervisor.state.a(supervisor.resolveState(userData));
+		supervisor.state.onNext(supervisor.resolveState(userData));
 	}
 }

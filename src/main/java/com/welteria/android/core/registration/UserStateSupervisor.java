@@ -40,9 +40,9 @@ public class UserStateSupervisor {
     this.context = context;
     // state is still null while this first resolveState runs, so the initial state is never
     // AUTHORIZED_UPLOADING_CONTACTS.
-    state = BehaviorSubject.e(resolveState(profileRepository.getUserData()));
+    state = BehaviorSubject.create(resolveState(profileRepository.getUserData()));
     Observable<UserProfileRepository$UserData> userDataObservable = profileRepository.observeUserData();
-    userDataObservable.c(new UserStateSupervisor$UpdateProgressFromContent(this, (byte) 0));
+    userDataObservable.subscribe(new UserStateSupervisor$UpdateProgressFromContent(this, (byte) 0));
   }
 
   /**
@@ -60,8 +60,8 @@ public class UserStateSupervisor {
     } else if (!userData.profile.hasAvatar()) {
       userState = UserStateSupervisor$UserState.AUTHORIZED_CHOOSING_AVATAR;
     } else if (state != null
-        && ((UserStateSupervisor$UserState) BlockingObservable.a(state)
-            .a(UserStateSupervisor$UserState.UNAUTHORIZED))
+        && ((UserStateSupervisor$UserState) BlockingObservable.from(state)
+            .firstOrDefault(UserStateSupervisor$UserState.UNAUTHORIZED))
             .equals(UserStateSupervisor$UserState.AUTHORIZED_CHOOSING_AVATAR)) {
       // Reached only when the previous state was CHOOSING_AVATAR, so gaining an avatar passes
       // through UPLOADING_CONTACTS once. The next update moves to IN_CHAT.
@@ -79,27 +79,26 @@ public class UserStateSupervisor {
   public final void signOut() {
     XMPPService.stopService(context);
     StoreCleaner cleaner = storeCleaner;
-    GCMUtils.unregister(cleaner.context);
-    cleaner.userPreference.set(null);
+    GCMUtils.clearRegistrationId(cleaner.context);
+    cleaner.twitterAuthDataStore.setAuthData(null);
     DiskCache diskCache = cleaner.diskCache;
     try {
-      diskCache.lruCache.delete();
-      diskCache.open();
+      diskCache.cache.delete();
+      diskCache.initCache();
     } catch (IOException e) {
       DiskCache.logError(e);
     }
-    cleaner.tokenStore.tokenPreference.set(null);
+    cleaner.tokenStore.preferences.setToken(null);
     cleaner.messageStore.clear();
     cleaner.contactStore.clear();
     ArtworkRepository artworkRepository = cleaner.artworkRepository;
-    artworkRepository.artworkStore.clear();
-    artworkRepository.thumbnailStore.clear();
-    artworkRepository.packStore.clear();
+    artworkRepository.ownArtworks.clear();
+    artworkRepository.likedArtworks.clear();
+    artworkRepository.flaggedArtworks.clear();
     cleaner.notificationStore.clear();
-    cleaner.settingsRepository.settingsPreference.put(null);
-    RecentArtworkIdsService recentArtworkIdsService = cleaner.recentArtworkProvider.service;
-    recentArtworkIdsService.idsPreference.put(null);
-    recentArtworkIdsService.recentIds.clear();
+    RecentArtworkIdsService recentArtworkIdsService = cleaner.recentArtworkProvider.idsService;
+    recentArtworkIdsService.store.write(null);
+    recentArtworkIdsService.lastUsageById.clear();
     recentArtworkIdsService.save();
     // drain every pending entry from the queue
     while (cleaner.pendingQueue.peek() != null) {

@@ -3,7 +3,6 @@ package com.welteria.android.core.subscriptions;
 import com.google.common.base.Function;
 import com.google.common.collect.Lists;
 import com.welteria.android.core.api.backend.model.reqresp.StoreItemsResponse;
-import com.welteria.android.core.api.backend.model.reqresp.StoreItemsResponse$StoreItem;
 
 import rx.functions.Func1;
 
@@ -24,9 +23,9 @@ public final class PossibleSubscriptionsService$$Lambda$1 implements Func1 {
     public final Object call(Object obj) {
         // Guava's transform returns a live view, not a copy. Bundle names are read from the items
         // on each access, and the result has the same size as response.
-        return Lists.transform(((StoreItemsResponse) obj).response, new Function<StoreItemsResponse$StoreItem, String>() {
+        return Lists.transform(((StoreItemsResponse) obj).response, new Function<StoreItemsResponse.StoreItem, String>() {
             @Override
-            public final String apply(StoreItemsResponse$StoreItem item) {
+            public final String apply(StoreItemsResponse.StoreItem item) {
                 return item.bundleNameAndroid;
             }
         });

@@ -2,11 +2,16 @@ package com.welteria.android.core.subscriptions;
 
 import com.welteria.android.core.api.backend.BackendAPI;
 import com.welteria.android.core.cache.Cache;
+import com.welteria.android.core.common.rx.CachedObservable;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Observable;
+
 /**
- * Holds a cache and a backend client as public fields and adds no behaviour of its own.
+ * Tells which subscriptions the store offers, as the product ids the billing service knows them by.
  */
 public class PossibleSubscriptionsService
 {
@@ -20,4 +25,12 @@ public class PossibleSubscriptionsService
         this.backendApi = backendApi;
     }
 
+    /**
+     * The Android bundle names of the backend's store items. Fetched once, then served from the
+     * cache.
+     */
+    public final Observable<List<String>> getProductIds()
+    {
+        return CachedObservable.withCache(backendApi.getStoreItemIds().map(PossibleSubscriptionsService$$Lambda$1.getInstance()), cache, "STORE_ITEM_IDS");
+    }
 }

@@ -27,11 +27,9 @@ public class UnknownErrorHandlerStrategy implements ErrorHandleStrategy {
 
     @Override
     public final void handle(Throwable t) {
-        // The errorCode field of MessageErrorException holds message text, not a resource id, so
-        // it goes to showErrorMessage.
         if (t instanceof MessageErrorException) {
             MessageErrorException messageErrorException = (MessageErrorException) t;
-            errorMessagePresenter.showErrorMessage(t, messageErrorException.errorCode);
+            errorMessagePresenter.showErrorCode(t, messageErrorException.errorCode);
         } else {
             errorMessagePresenter.showErrorCode(t, R.string.error_unknown);
         }

@@ -24,7 +24,7 @@ public final class GCMModule$$ModuleAdapter$ProvideErrorHandlerProvidesAdapter e
     // non-singleton, so every get() builds a new chain.
     super("com.welteria.android.error.ErrorHandler", false, "com.welteria.android.services.gcm.GCMModule", "provideErrorHandler");
     this.module = module;
-    a(false);
+    setLibrary(false);
   }
 
   @Override

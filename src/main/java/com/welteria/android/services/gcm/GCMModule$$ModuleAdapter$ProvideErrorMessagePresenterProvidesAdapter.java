@@ -18,7 +18,7 @@ public final class GCMModule$$ModuleAdapter$ProvideErrorMessagePresenterProvides
     // get().
     super("com.welteria.android.error.ErrorMessagePresenter", false, "com.welteria.android.services.gcm.GCMModule", "provideErrorMessagePresenter");
     this.module = module;
-    a(false);
+    setLibrary(false);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class GCMModule$$ModuleAdapter$ProvideFieldErrorPresenterProvidesAd
     // get().
     super("com.welteria.android.error.FieldErrorsPresenter", false, "com.welteria.android.services.gcm.GCMModule", "provideFieldErrorPresenter");
     this.module = module;
-    a(false);
+    setLibrary(false);
   }
 
   @Override

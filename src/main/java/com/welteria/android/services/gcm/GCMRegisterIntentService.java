@@ -41,7 +41,7 @@ public class GCMRegisterIntentService extends IntentService
 	{
 		super.onCreate();
 		// onCreate runs before any onHandleIntent, which depends on backendAPI and errorHandler.
-		WelteRiaApp.get(this).graph().a(new Object[]{new GCMModule()}).a(this);
+		WelteRiaApp.get(this).graph().plus(new Object[]{new GCMModule()}).inject(this);
 	}
 
 	@Override
@@ -53,13 +53,13 @@ public class GCMRegisterIntentService extends IntentService
 		{
 			try
 			{
-				Timber.a("Registering in GCM.");
+				Timber.d("Registering in GCM.");
 				GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
 				String registrationId = gcm.register("YOUR_GCM_SENDER_ID");
 
-				Timber.a("Got registration id: %s.", registrationId);
+				Timber.d("Got registration id: %s.", registrationId);
 
-				Timber.a("Sending registration id.");
+				Timber.d("Sending registration id.");
 				UserProfileResponse response = backendAPI.setGCMRegisterId(new SetRegistrationIdRequest(registrationId));
 				// The id is stored only after the backend accepts it; a rejected id is registered
 				// again on the next start.
@@ -69,7 +69,7 @@ public class GCMRegisterIntentService extends IntentService
 				}
 				else
 				{
-					Timber.a("Storing registration id: %s.", registrationId);
+					Timber.d("Storing registration id: %s.", registrationId);
 					GCMUtils.saveRegistrationId(this, registrationId);
 				}
 			}

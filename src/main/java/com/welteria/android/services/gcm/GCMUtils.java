@@ -25,7 +25,7 @@ public class GCMUtils
 
 		if(registrationId == null || registrationId.length() == 0)
 		{
-			Timber.b("GCMUtils", "Registration not found.");
+			Timber.tag("GCMUtils").d("Registration not found.");
 			registrationId = "";
 		}
 		else
@@ -35,7 +35,7 @@ public class GCMUtils
 			int currentVersion = getAppVersion(context);
 			if(registeredVersion != currentVersion)
 			{
-				Timber.b("GCMUtils", "App version changed.");
+				Timber.tag("GCMUtils").d("App version changed.");
 				registrationId = "";
 			}
 		}

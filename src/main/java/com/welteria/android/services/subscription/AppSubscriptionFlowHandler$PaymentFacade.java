@@ -12,6 +12,8 @@ import com.welteria.android.services.subscription.model.ProductInfo;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * Wraps one bound billing service and looks up product details for a list of ids.
  */
@@ -28,6 +30,13 @@ public class AppSubscriptionFlowHandler$PaymentFacade {
         }
 
         final Gson gson;
+
+        /**
+         * Looks up the store's details of the product ids the backend offers.
+         */
+        public final Observable<List<ProductInfo>> queryProducts() {
+            return subscriptionsService.getProductIds().map(AppSubscriptionFlowHandler$PaymentFacade$$Lambda$1.create(this));
+        }
 
         final List<ProductInfo> queryProductDetails(List<String> productIdList) {
             try {

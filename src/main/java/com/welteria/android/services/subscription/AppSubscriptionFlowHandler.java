@@ -6,14 +6,16 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.android.vending.billing.IInAppBillingService;
-import com.android.vending.billing.IInAppBillingService$Stub;
 import com.dapper.welteria.R;
 import com.google.gson.Gson;
 import com.welteria.android.core.subscriptions.PossibleSubscriptionsService;
 import com.welteria.android.error.ErrorHandler;
 import com.welteria.android.error.MessageErrorException;
+import com.welteria.android.services.subscription.model.ProductInfo;
 import com.welteria.android.ui.base.ActivityLifecycleCallbacks$ActivityLifecycleCallbackAdapter;
 import com.welteria.android.ui.base.ActivityLifecycleCallbacks$Notifier;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -95,10 +97,26 @@ public class AppSubscriptionFlowHandler {
         this.lifecycleNotifier.addCallback(lifecycleCallback);
     }
 
+    /**
+     * Starts the store's purchase flow for one product; its result comes back to the lifecycle
+     * callback above.
+     */
+    public final void buy(String sku) {
+        bindBillingService().subscribe(AppSubscriptionFlowHandler$$Lambda$1.create(this, sku), AppSubscriptionFlowHandler$$Lambda$2.create(this));
+    }
+
+    /**
+     * Emits the store's details of the products the backend offers.
+     */
+    public final Observable<List<ProductInfo>> products() {
+        return bindBillingService().map(AppSubscriptionFlowHandler$$Lambda$3.create(this))
+                .flatMap(paymentFacade -> ((AppSubscriptionFlowHandler$PaymentFacade) paymentFacade).queryProducts());
+    }
+
     // Billing
     public final Observable<IInAppBillingService> bindBillingService() {
         // Emits the billing interface once the service connects. The binding ends when the
         // subscription is unsubscribed.
-        return ServiceBindObservable.bindService(context, IInAppBillingService$Stub::asInterface);
+        return ServiceBindObservable.bindService(context, IInAppBillingService.Stub::asInterface);
     }
 }

@@ -49,8 +49,8 @@ public class SubscriptionProcessor {
      */
     Observable consumeToken(final SubscriptionTokenToProcess tokenToProcess, final IInAppBillingService service) {
         try {
-            Timber.a("Consuming subscription token");
-            int response = service.b(3, context.getPackageName(), tokenToProcess.getToken());
+            Timber.d("Consuming subscription token");
+            int response = service.consumePurchase(3, context.getPackageName(), tokenToProcess.getToken());
             if (response != 0) {
                 throw new TokenConfirmationException("Error confirming token.");
             } else {

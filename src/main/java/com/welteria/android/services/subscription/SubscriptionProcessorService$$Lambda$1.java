@@ -29,9 +29,9 @@ final class SubscriptionProcessorService$$Lambda$1 implements Func1 {
     // Reads the validator's api field directly, which works because both classes share this
     // package.
     SubscriptionOnServerValidator validator = processor.validator;
-    Timber.a("Validating purchase on server.");
-    return validator.api.registerPurchase(new RegisterPurchaseRequest(tokenToProcess.getToken(), tokenToProcess.getProductId()))
-        .c(SubscriptionOnServerValidator$$Lambda$1.create(validator, tokenToProcess))
-        .c(SubscriptionProcessor$$Lambda$3.create(processor));
+    Timber.d("Validating purchase on server.");
+    return validator.backendApi.registerPurchase(new RegisterPurchaseRequest(tokenToProcess.getToken(), tokenToProcess.getProductId()))
+        .map(SubscriptionOnServerValidator$$Lambda$1.create(validator, tokenToProcess))
+        .map(SubscriptionProcessor$$Lambda$3.create(processor));
   }
 }

@@ -32,7 +32,7 @@ public class SubscriptionProcessorService extends IntentService {
     @Override public void onCreate() {
         super.onCreate();
         // Injection happens in onCreate, before any intent is handled.
-        WelteRiaApp.get(this).graph().a(new SubscriptionModule()).a(this);
+        WelteRiaApp.get(this).graph().plus(new SubscriptionModule()).inject(this);
     }
 
     public SubscriptionProcessorService() {
@@ -46,15 +46,15 @@ public class SubscriptionProcessorService extends IntentService {
             // An already consumed token skips binding and consuming and goes straight to server
             // validation.
             if (token.isConsumed()) {
-                Timber.a("Token already consumed. Continuing");
+                Timber.d("Token already consumed. Continuing");
                 flow = Observable.just(token);
             } else {
                 flow = processor.bindBillingService()
-                        .b(SubscriptionProcessor$$Lambda$1.create(processor, token));
+                        .flatMap(SubscriptionProcessor$$Lambda$1.create(processor, token));
             }
             // Both branches then pass through server validation, run through a BlockingObservable
             // on the worker thread.
-            BlockingObservable.from(flow.b(SubscriptionProcessorService$$Lambda$1.create(processor))).b();
+            BlockingObservable.from(flow.flatMap(SubscriptionProcessorService$$Lambda$1.create(processor))).single();
         } catch (Throwable throwable) {
             // Every failure, including TokenConfirmationException, goes to errorHandler instead of
             // escaping the service.

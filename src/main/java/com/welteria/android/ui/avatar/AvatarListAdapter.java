@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.dapper.welteria.R;
 import com.welteria.android.core.api.backend.model.ArtworkInfo;
 import com.welteria.android.ui.avatar.view.AvatarGridItemView;
+import com.welteria.android.ui.avatar.view.AvatarGridItemView$OnEditArtworkListener;
 import com.welteria.android.ui.common.BindableArrayAdapter;
 import com.squareup.picasso.Picasso;
 
@@ -19,7 +20,7 @@ import java.util.List;
 public class AvatarListAdapter extends BindableArrayAdapter<ArtworkInfo> {
 
   private final Picasso picasso;
-  private final AvatarGridItemView.OnEditArtworkListener editListener;
+  private final AvatarGridItemView$OnEditArtworkListener editListener;
   /**
    * -1 means nothing is selected. Ids are compared by value in bindView.
    */
@@ -27,7 +28,7 @@ public class AvatarListAdapter extends BindableArrayAdapter<ArtworkInfo> {
 
   public AvatarListAdapter(FragmentActivity context,
                             List<ArtworkInfo> objects, Picasso picasso,
-                            AvatarGridItemView.OnEditArtworkListener editListener) {
+                            AvatarGridItemView$OnEditArtworkListener editListener) {
     super(context, objects);
 
     this.picasso = picasso;
@@ -43,8 +44,8 @@ public class AvatarListAdapter extends BindableArrayAdapter<ArtworkInfo> {
   public void bindView(ArtworkInfo artwork, int position, View view) {
     AvatarGridItemView itemView = (AvatarGridItemView) view;
     itemView.artwork = artwork;
-    itemView.editListener = editListener;
-    picasso.load(artwork.url).into(itemView.imageView, null);
+    itemView.editArtworkListener = editListener;
+    picasso.load(artwork.url).into(itemView.avatarImageView, null);
     // Item views are recycled, so the checked state is set on every bind, to false as well as
     // true.
     itemView.setChecked(artwork.id == selectedId);

@@ -30,7 +30,7 @@ public final class AvatarPickFragment$$InjectAdapter extends Binding<AvatarPickF
     artworkQueryService = (Binding<ArtworkQueryService>) linker.requestBinding("com.welteria.android.core.artwork.ArtworkQueryService", AvatarPickFragment.class, getClass().getClassLoader());
     picasso = (Binding<Picasso>) linker.requestBinding("com.squareup.picasso.Picasso", AvatarPickFragment.class, getClass().getClassLoader());
     userAccountService = (Binding<UserAccountService>) linker.requestBinding("com.welteria.android.core.registration.UserAccountService", AvatarPickFragment.class, getClass().getClassLoader());
-    supertype = (Binding<BaseFragment>) linker.a("members/com.welteria.android.ui.base.BaseFragment", AvatarPickFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseFragment>) linker.requestBinding("members/com.welteria.android.ui.base.BaseFragment", AvatarPickFragment.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -10,11 +10,11 @@ import com.welteria.android.ui.common.AdapterViewWrapper;
 
 public class AvatarPickFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, AvatarPickFragment target, Object source) {
-    target.gridWrapper = (AdapterViewWrapper) finder.a(source, R.id.avatar_grid_wrapper, "field 'gridWrapper'");
+    target.gridWrapper = (AdapterViewWrapper) finder.findRequiredView(source, R.id.avatar_grid_wrapper, "field 'gridWrapper'");
     View view;
     // The confirm button is stored in confirmButton and also gets the click handler that sets the
     // avatar.
-    view = finder.a(source, R.id.avatar_confirm_button, "field 'confirmButton' and method 'confirmAvatarSelectionClicked'");
+    view = finder.findRequiredView(source, R.id.avatar_confirm_button, "field 'confirmButton' and method 'confirmAvatarSelectionClicked'");
     target.confirmButton = (Button) view;
     view.setOnClickListener(new AvatarPickFragment$$ViewInjector$1(target));
   }

@@ -16,10 +16,11 @@ import com.etsy.android.grid.StaggeredGridView;
 import com.welteria.android.core.api.backend.model.ArtworkInfo;
 import com.welteria.android.core.api.backend.model.reqresp.ArtworkResponse;
 import com.welteria.android.core.artwork.ArtworkQueryService;
-import com.welteria.android.core.common.rx.Paging.Paged;
+import com.welteria.android.core.common.rx.Paging$Paged;
 import com.welteria.android.core.registration.UserAccountService;
-import com.welteria.android.ui.avatar.view.AvatarGridItemView;
+import com.welteria.android.ui.avatar.view.AvatarGridItemView$OnEditArtworkListener;
 import com.welteria.android.ui.base.BaseFragment;
+import com.welteria.android.ui.base.BaseFragment$$Lambda$1;
 import com.welteria.android.ui.common.AdapterViewWrapper;
 import com.welteria.android.ui.common.LazyLoader;
 import com.welteria.android.ui.draw.DrawActivity;
@@ -41,7 +42,7 @@ import rx.functions.Func2;
  * Lets the user pick an avatar from locally added artworks followed by paged public artworks, and
  * open one in the draw screen for editing.
  */
-public class AvatarPickFragment extends BaseFragment implements AvatarGridItemView.OnEditArtworkListener {
+public class AvatarPickFragment extends BaseFragment implements AvatarGridItemView$OnEditArtworkListener {
 
   private static final String STATE_SELECTED_AVATAR = "STATE_SELECTED_AVATAR";
   private static final String STATE_ADDED_ARTWORKS = "STATE_ADDED_ARTWORKS";
@@ -99,11 +100,11 @@ public class AvatarPickFragment extends BaseFragment implements AvatarGridItemVi
   public Subscription createSubscription() {
     // Each Content pairs the local additions with a page of public artworks. Results arrive on the
     // main thread because they touch the adapter and views.
-    return Observable.a(Observable.just(addedArtworks),
+    return Observable.combineLatest(Observable.just(addedArtworks),
                                     artworkQueryService.loadArtworkPages(ArtworkQueryService.getInstance(), "CACHE_PUBLIC_ARTWORKS"),
                                     new MergeToContent())
-        .a(AndroidSchedulers.mainThread())
-        .subscribe(new DisplayContentAction(), create(this));
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new DisplayContentAction(), BaseFragment$$Lambda$1.create(this));
   }
 
   @Override
@@ -156,10 +157,10 @@ public class AvatarPickFragment extends BaseFragment implements AvatarGridItemVi
   }
 
   static class Content {
-    final Paged<ArtworkResponse> paged;
+    final Paging$Paged<ArtworkResponse> paged;
     final List<ArtworkInfo> artworks;
 
-    private Content(Paged<ArtworkResponse> paged, List<ArtworkInfo> artworks) {
+    private Content(Paging$Paged<ArtworkResponse> paged, List<ArtworkInfo> artworks) {
       this.paged = paged;
       this.artworks = artworks;
     }
@@ -169,9 +170,9 @@ public class AvatarPickFragment extends BaseFragment implements AvatarGridItemVi
    * The first argument is the local additions list. It becomes Content.artworks, which is placed
    * ahead of the page's artworks.
    */
-  static class MergeToContent implements Func2<ArrayList<ArtworkInfo>, Paged<ArtworkResponse>, Content> {
+  static class MergeToContent implements Func2<ArrayList<ArtworkInfo>, Paging$Paged<ArtworkResponse>, Content> {
     @Override
-    public Content call(ArrayList<ArtworkInfo> publicArtworks, Paged<ArtworkResponse> paged) {
+    public Content call(ArrayList<ArtworkInfo> publicArtworks, Paging$Paged<ArtworkResponse> paged) {
       return new Content(paged, publicArtworks);
     }
   }

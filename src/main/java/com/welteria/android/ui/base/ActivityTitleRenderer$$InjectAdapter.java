@@ -7,13 +7,13 @@ import dagger.internal.Linker;
 
 import javax.inject.Provider;
 
-public final class ActivityTitleRenderer$$InjectAdapter extends Binding implements Provider {
+public final class ActivityTitleRenderer$$InjectAdapter extends Binding<ActivityTitleRenderer> implements Provider<ActivityTitleRenderer> {
   private Binding<FragmentActivity> activityBinding;
   /**
-   * Builds a new instance per call from the bound activity; a(Linker) must have set
+   * Builds a new instance per call from the bound activity; attach(Linker) must have set
    * activityBinding first.
    */
-  @Override public final Object get(){
+  @Override public final ActivityTitleRenderer get(){
     return new ActivityTitleRenderer(
         activityBinding.get()
     );
@@ -26,8 +26,8 @@ public final class ActivityTitleRenderer$$InjectAdapter extends Binding implemen
   /**
    * Sets activityBinding, which get() depends on.
    */
-  @Override public final void a(Linker linker) {
-    activityBinding = (Binding<FragmentActivity>) linker.a("android.support.v4.app.FragmentActivity", ActivityTitleRenderer.class, getClass().getClassLoader());
+  @Override public final void attach(Linker linker) {
+    activityBinding = (Binding<FragmentActivity>) linker.requestBinding("android.support.v4.app.FragmentActivity", ActivityTitleRenderer.class, getClass().getClassLoader());
   }
 
 }

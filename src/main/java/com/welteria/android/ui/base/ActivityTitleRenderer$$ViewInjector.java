@@ -2,7 +2,7 @@ package com.welteria.android.ui.base;
 
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dapper.welteria.R;
 
@@ -10,10 +10,10 @@ public class ActivityTitleRenderer$$ViewInjector {
   /**
    * Each result is cast to TextView, so all three ids must name TextViews in the bound layout.
    */
-  public static void inject(ButterKnife$Finder finder, final ActivityTitleRenderer target, Object source) {
-    target.titleView = (TextView) finder.a(source, R.id.title_view, "field 'titleView'");
-    target.subtitleView = (TextView) finder.a(source, R.id.subtitle_view, "field 'subtitleView'");
-    target.titleViewHuge = (TextView) finder.a(source, R.id.title_view_huge, "field 'titleViewHuge'");
+  public static void inject(Finder finder, final ActivityTitleRenderer target, Object source) {
+    target.titleView = (TextView) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+    target.subtitleView = (TextView) finder.findRequiredView(source, R.id.subtitle_view, "field 'subtitleView'");
+    target.titleViewHuge = (TextView) finder.findRequiredView(source, R.id.title_view_huge, "field 'titleViewHuge'");
   }
 
   /**

@@ -6,14 +6,14 @@ import dagger.internal.Linker;
 
 import javax.inject.Provider;
 
-public final class BaseActivity$$InjectAdapter extends Binding implements MembersInjector<BaseActivity>,
-    Provider {
+public final class BaseActivity$$InjectAdapter extends Binding<BaseActivity> implements MembersInjector<BaseActivity>,
+    Provider<BaseActivity> {
   private Binding<ActivityTitleRenderer> titleRendererBinding;
 
   /**
    * Sets only titleRenderer; objectGraph is set by onCreate.
    */
-  @Override public final void a(BaseActivity object){
+  @Override public final void injectMembers(BaseActivity object){
     object.titleRenderer = titleRendererBinding.get();
   }
 
@@ -21,9 +21,9 @@ public final class BaseActivity$$InjectAdapter extends Binding implements Member
    * Creates an activity outside the framework; onCreate never runs for it, so objectGraph stays
    * null.
    */
-  @Override public final Object get(){
+  @Override public final BaseActivity get(){
     BaseActivity result = new BaseActivity();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
@@ -31,8 +31,8 @@ public final class BaseActivity$$InjectAdapter extends Binding implements Member
     super("com.welteria.android.ui.base.BaseActivity", "members/com.welteria.android.ui.base.BaseActivity", false, BaseActivity.class);
   }
 
-  @Override public final void a(Linker linker) {
-    titleRendererBinding = (Binding<ActivityTitleRenderer>) linker.a("com.welteria.android.ui.base.ActivityTitleRenderer", BaseActivity.class, getClass().getClassLoader());
+  @Override public final void attach(Linker linker) {
+    titleRendererBinding = (Binding<ActivityTitleRenderer>) linker.requestBinding("com.welteria.android.ui.base.ActivityTitleRenderer", BaseActivity.class, getClass().getClassLoader());
   }
 
 }

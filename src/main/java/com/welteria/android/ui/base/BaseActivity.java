@@ -64,13 +64,13 @@ public class BaseActivity extends FragmentActivity
   @Override public void onCreate(Bundle savedInstanceState) {
     // The graph must exist before super.onCreate, because fragments restored there attach and read
     // objectGraph in onAttach.
-    objectGraph = WelteRiaApp.get(this).graph().a(new Object[]{new ActivityScopedModule(this, lifecycleCallbacks)});
+    objectGraph = WelteRiaApp.get(this).graph().plus(new Object[]{new ActivityScopedModule(this, lifecycleCallbacks)});
     // A subclass module extends the activity-scoped graph; null keeps it as is.
     Object module = getModule();
     if (module != null) {
-      objectGraph = objectGraph.a(new Object[]{module});
+      objectGraph = objectGraph.plus(new Object[]{module});
     }
-    objectGraph.a(this);
+    objectGraph.inject(this);
 
     super.onCreate(savedInstanceState);
     // The manager subscribes this activity's own handler in onResume and unsubscribes it in
@@ -83,7 +83,7 @@ public class BaseActivity extends FragmentActivity
     if (actionBar != null) {
       actionBar.setDisplayShowCustomEnabled(true);
       actionBar.setCustomView(R.layout.view_action_bar_title);
-      ButterKnife.a(titleRenderer, actionBar.getCustomView());
+      ButterKnife.inject(titleRenderer, actionBar.getCustomView());
     }
 
     // Callbacks get onCreate only after the activity itself is set up.
@@ -148,7 +148,7 @@ public class BaseActivity extends FragmentActivity
    * Only valid after onCreate; objectGraph is null before it.
    */
   public final void inject(Object target) {
-    objectGraph.a(target);
+    objectGraph.inject(target);
   }
 
   /**

@@ -22,6 +22,6 @@ class BaseDialogFragment$1 implements SubscriptionHandlerManager$SubscriptionHan
   }
 
   @Override public final void unsubscribe() {
-    subscription.b();
+    subscription.unsubscribe();
   }
 }

@@ -28,8 +28,8 @@ public class BaseDialogFragment extends NotifyingDialogFragment
   @Override public void onAttach(Activity activity) {
     super.onAttach(activity);
     BaseActivity.from(activity).objectGraph
-        .a(new Object[]{new FragmentScopedModule(notifier, this, this)})
-        .a(this);
+        .plus(new Object[]{new FragmentScopedModule(notifier, this, this)})
+        .inject(this);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class BaseDialogFragment extends NotifyingDialogFragment
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.a(this, view);
+    ButterKnife.inject(this, view);
   }
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class BaseDialogFragment extends NotifyingDialogFragment
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    ButterKnife.a(this);
+    ButterKnife.reset(this);
   }
 
   @Override public void onDestroy() {

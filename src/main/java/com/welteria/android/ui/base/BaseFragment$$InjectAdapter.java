@@ -8,24 +8,24 @@ import dagger.internal.Linker;
 
 import javax.inject.Provider;
 
-public final class BaseFragment$$InjectAdapter extends Binding implements MembersInjector<BaseFragment>,
-    Provider {
+public final class BaseFragment$$InjectAdapter extends Binding<BaseFragment> implements MembersInjector<BaseFragment>,
+    Provider<BaseFragment> {
   private Binding<ErrorHandler> errorHandlerBinding;
   private Binding<NotifyingFragment> parentBinding;
 
   /**
    * errorHandler is assigned before the object is passed to parentBinding.
    */
-  @Override public final void a(BaseFragment object){
+  @Override public final void injectMembers(BaseFragment object){
     object.errorHandler = errorHandlerBinding.get();
-    parentBinding.a(object);
+    parentBinding.injectMembers(object);
   }
 
-  @Override public final Object get(){
+  @Override public final BaseFragment get(){
     // Creates a fragment outside the framework; it is never added, so handleErrorIfAdded ignores
     // its errors.
     BaseFragment result = new BaseFragment();
-    a(result);
+    injectMembers(result);
     return result;
   }
 
@@ -33,9 +33,9 @@ public final class BaseFragment$$InjectAdapter extends Binding implements Member
     super("com.welteria.android.ui.base.BaseFragment", "members/com.welteria.android.ui.base.BaseFragment", false, BaseFragment.class);
   }
 
-  @Override public final void a(Linker linker) {
-    errorHandlerBinding = (Binding<ErrorHandler>) linker.a("com.welteria.android.error.ErrorHandler", BaseFragment.class, getClass().getClassLoader());
-    parentBinding = (Binding<NotifyingFragment>) linker.a("members/com.welteria.android.ui.base.NotifyingFragment", BaseFragment.class, getClass().getClassLoader(), false);
+  @Override public final void attach(Linker linker) {
+    errorHandlerBinding = (Binding<ErrorHandler>) linker.requestBinding("com.welteria.android.error.ErrorHandler", BaseFragment.class, getClass().getClassLoader());
+    parentBinding = (Binding<NotifyingFragment>) linker.requestBinding("members/com.welteria.android.ui.base.NotifyingFragment", BaseFragment.class, getClass().getClassLoader(), false, true);
   }
 
 }

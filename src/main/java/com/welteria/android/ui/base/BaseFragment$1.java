@@ -21,6 +21,6 @@ class BaseFragment$1 implements SubscriptionHandlerManager$SubscriptionHandler {
    * Once this runs at onStop the subscription stays as is, since subscribe() does nothing.
    */
   @Override public final void unsubscribe() {
-    subscription.b();
+    subscription.unsubscribe();
   }
 }

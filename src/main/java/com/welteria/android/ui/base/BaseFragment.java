@@ -18,6 +18,7 @@ import dagger.ObjectGraph;
 import javax.inject.Inject;
 
 import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Fragment that automatically handles {@link rx.Subscription} creation
@@ -41,14 +42,14 @@ public class BaseFragment extends NotifyingFragment
     super.onAttach(activity);
     ObjectGraph objectGraph = BaseActivity.from(activity)
         .objectGraph
-        .a(new Object[]{new FragmentScopedModule(notifier, this, this)});
+        .plus(new Object[]{new FragmentScopedModule(notifier, this, this)});
     // Subclass modules extend the fragment-scoped graph; null adds none.
     Object [] modules = getModules();
     if (modules != null) {
-      objectGraph = objectGraph.a(modules);
+      objectGraph = objectGraph.plus(modules);
     }
 
-    objectGraph.a(this);
+    objectGraph.inject(this);
   }
 
   public Object[] getModules() {
@@ -63,7 +64,7 @@ public class BaseFragment extends NotifyingFragment
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ButterKnife.a(this, view);
+    ButterKnife.inject(this, view);
     // Passes getErrorsPresenter() to the error handler each time a view is created; the default is
     // null.
     errorHandler.bindPresenter(getErrorsPresenter());
@@ -93,7 +94,7 @@ public class BaseFragment extends NotifyingFragment
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    ButterKnife.a(this);
+    ButterKnife.reset(this);
   }
 
   @Override public void onDestroy() {
@@ -118,6 +119,14 @@ public class BaseFragment extends NotifyingFragment
    */
   @Override public final void subscribe(final Subscription subscription) {
     subscriptionManager.register(new BaseFragment$1(this, subscription));
+  }
+
+  /**
+   * The fragment's error handler: hands errors to the injected ErrorHandler while the fragment is
+   * added.
+   */
+  protected final Action1<Throwable> errorHandler() {
+    return BaseFragment$$Lambda$1.create(this);
   }
 
   // Passes the error on only while the fragment is attached.

@@ -58,9 +58,9 @@ public class SingleFragmentRenderer
 		// again would put a second copy in the container.
 		if (savedState == null)
 		{
-			fragmentManager.a()
-				.b(R.id.container, fragment)
-				.c();
+			fragmentManager.beginTransaction()
+				.add(R.id.container, fragment)
+				.commit();
 		}
 	}
 }

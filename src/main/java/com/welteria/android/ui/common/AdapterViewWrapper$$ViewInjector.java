@@ -3,7 +3,7 @@ package com.welteria.android.ui.common;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dapper.welteria.R;
 
@@ -12,9 +12,9 @@ public class AdapterViewWrapper$$ViewInjector {
      * Binds adapterView to R.id.content and emptyView to R.id.empty; both ids must exist in the
      * inflated layout.
      */
-    public static void inject(ButterKnife$Finder finder, final AdapterViewWrapper target, Object source) {
-        target.adapterView = (AdapterView) finder.a(source, R.id.content, "field 'adapterView'");
-        target.emptyView = (TextView) finder.a(source, R.id.empty, "field 'emptyView'");
+    public static void inject(Finder finder, final AdapterViewWrapper target, Object source) {
+        target.adapterView = (AdapterView) finder.findRequiredView(source, R.id.content, "field 'adapterView'");
+        target.emptyView = (TextView) finder.findRequiredView(source, R.id.empty, "field 'emptyView'");
     }
 
     /**

@@ -63,7 +63,7 @@ public class AdapterViewWrapper extends BetterViewAnimator
 		// The fields stay null until this method has run, so setEmptyText and setAdapter must not
 		// be called earlier.
 		LayoutInflater.from(getContext()).inflate(R.layout.view_progress_empty_wrapper, this);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		setDisplayedChildId(R.id.progress);
 	}
 	

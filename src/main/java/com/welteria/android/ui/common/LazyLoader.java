@@ -65,7 +65,11 @@ public class LazyLoader implements AbsListView.OnScrollListener
 		// Fetch the next page once the last item becomes visible.
 		if (totalItemCount > 0 && !loading && page != null && page.isAttached() &&
 			page.canLoadMore() && firstVisibleItem + visibleItemCount == totalItemCount)
+		{
+			// Until setPage brings the next page, further scrolls ask for nothing more.
+			loading = true;
 			page.next();
+		}
 	}
 	
 	/**

@@ -37,7 +37,7 @@ public final class BrushSizePickerDialogFragment$$InjectAdapter extends Binding<
     autoSubscriptionHandler = (Binding<AutoSubscriptionHandler>) linker.requestBinding("com.welteria.android.ui.base.AutoSubscriptionHandler", BrushSizePickerDialogFragment.class, getClass().getClassLoader());
     paidSubscriptionQueryService = (Binding<PaidSubscriptionQueryService>) linker.requestBinding("com.welteria.android.core.subscriptions.PaidSubscriptionQueryService", BrushSizePickerDialogFragment.class, getClass().getClassLoader());
     // The members key pulls in the superclass's own injected fields.
-    supertype = (Binding<BaseDialogFragment>) linker.a("members/com.welteria.android.ui.base.BaseDialogFragment", BrushSizePickerDialogFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseDialogFragment>) linker.requestBinding("members/com.welteria.android.ui.base.BaseDialogFragment", BrushSizePickerDialogFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -11,7 +11,8 @@ import com.welteria.android.ui.base.AutoSubscriptionHandler;
 import com.welteria.android.ui.base.BaseDialogFragment;
 import com.welteria.android.ui.common.FragmentBuilder;
 import com.welteria.android.ui.draw.view.BrushSizePickerDialogView;
-import com.welteria.android.ui.rx.SingleSubscriptionHandler;
+import com.welteria.android.ui.draw.view.BrushSizePickerDialogView$BrushSizePickListener;
+import com.welteria.android.ui.rx.SingleSubscriptionHandler$Subscriber;
 import com.welteria.android.ui.subscription.SubscriptionDialogFragment;
 
 import javax.inject.Inject;
@@ -50,17 +51,17 @@ public class BrushSizePickerDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final Dialog a() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         BrushSizePickerDialogView root = (BrushSizePickerDialogView) inflater.inflate(R.layout.view_brush_size_picker_dialog, null);
 
         // A missing BRUSH_SIZE argument reads as 0.
         int selectedBrushSize = getArguments().getInt("BRUSH_SIZE");
-        root.brushSizePicker.setSelectedSize(selectedBrushSize);
-        root.setBrushSizePickListener(new BrushSizePickerDialogView.BrushSizePickListener() {
+        root.brushOptionsEnforcer.select(selectedBrushSize);
+        root.setBrushSizePickListener(new BrushSizePickerDialogView$BrushSizePickListener() {
             @Override
             public void onSizeAccepted(int brushSize) {
-                a(false);
+                dismiss();
 
                 // The listener is optional; without one the accepted size is dropped.
                 if (listener != null) {
@@ -76,7 +77,7 @@ public class BrushSizePickerDialogFragment extends BaseDialogFragment {
 
                 if (!sizeValid) {
                     SubscriptionDialogFragment fragment = new SubscriptionDialogFragment();
-                    fragment.a(getFragmentManager(), null);
+                    fragment.show(getFragmentManager(), null);
                 }
 
                 return sizeValid;
@@ -84,7 +85,7 @@ public class BrushSizePickerDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onCancelled() {
-                a(false);
+                dismiss();
             }
         });
 
@@ -97,12 +98,12 @@ public class BrushSizePickerDialogFragment extends BaseDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        autoSubscriptionHandler.subscribe(new SingleSubscriptionHandler.Subscriber() {
+        autoSubscriptionHandler.subscribe(new SingleSubscriptionHandler$Subscriber() {
             @Override
             public Subscription createSubscription() {
                 // Values are observed on the main thread, and each one replaces the previous
                 // subscribed flag.
-                return paidSubscriptionQueryService.observePaidSubscription().a(AndroidSchedulers.mainThread()).c(new Action1() {
+                return paidSubscriptionQueryService.observePaidSubscription().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object isSubscribed) {
                         subscribed = (boolean) isSubscribed;

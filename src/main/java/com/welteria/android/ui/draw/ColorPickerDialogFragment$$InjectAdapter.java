@@ -37,7 +37,7 @@ public final class ColorPickerDialogFragment$$InjectAdapter extends Binding<Colo
     paidSubscriptionQueryService = (Binding<PaidSubscriptionQueryService>) linker.requestBinding("com.welteria.android.core.subscriptions.PaidSubscriptionQueryService", ColorPickerDialogFragment.class, getClass().getClassLoader());
     autoSubscriptionHandler = (Binding<AutoSubscriptionHandler>) linker.requestBinding("com.welteria.android.ui.base.AutoSubscriptionHandler", ColorPickerDialogFragment.class, getClass().getClassLoader());
     // The members key pulls in the superclass's own injected fields.
-    supertype = (Binding<BaseDialogFragment>) linker.a("members/com.welteria.android.ui.base.BaseDialogFragment", ColorPickerDialogFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseDialogFragment>) linker.requestBinding("members/com.welteria.android.ui.base.BaseDialogFragment", ColorPickerDialogFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

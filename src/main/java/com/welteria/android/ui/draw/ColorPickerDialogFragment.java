@@ -13,7 +13,7 @@ import com.welteria.android.ui.base.AutoSubscriptionHandler;
 import com.welteria.android.ui.base.BaseDialogFragment;
 import com.welteria.android.ui.common.FragmentBuilder;
 import com.welteria.android.ui.draw.view.ColorPickerView;
-import com.welteria.android.ui.rx.SingleSubscriptionHandler;
+import com.welteria.android.ui.rx.SingleSubscriptionHandler$Subscriber;
 import com.welteria.android.ui.subscription.SubscriptionDialogFragment;
 
 import javax.inject.Inject;
@@ -53,7 +53,7 @@ public class ColorPickerDialogFragment extends BaseDialogFragment {
 
     @SuppressLint("InflateParams")
     @Override
-    public final Dialog a() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         colorPickerView = (ColorPickerView) inflater.inflate(R.layout.view_color_picker_dialog, null);
 
@@ -69,12 +69,12 @@ public class ColorPickerDialogFragment extends BaseDialogFragment {
         colorPickerView.setOnColorSelectedListener(new ColorPickerView.OnColorSelectedListener() {
             @Override
             public void onCancelButtonClicked() {
-                a(false);
+                dismiss();
             }
 
             @Override
             public void onColorSelected(int color) {
-                a(false);
+                dismiss();
 
                 // The listener is optional; without one the picked color is dropped.
                 if (listener != null) {
@@ -87,7 +87,7 @@ public class ColorPickerDialogFragment extends BaseDialogFragment {
                 // Unlike the other two callbacks, this one does not call a(false), so the picker
                 // stays as it is behind the offer.
                 SubscriptionDialogFragment fragment = new SubscriptionDialogFragment();
-                fragment.a(getFragmentManager(), null);
+                fragment.show(getFragmentManager(), null);
             }
         });
 
@@ -98,11 +98,11 @@ public class ColorPickerDialogFragment extends BaseDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        autoSubscriptionHandler.subscribe(new SingleSubscriptionHandler.Subscriber() {
+        autoSubscriptionHandler.subscribe(new SingleSubscriptionHandler$Subscriber() {
             @Override
             public Subscription createSubscription() {
                 // Values are observed on the main thread because the callback changes views.
-                return paidSubscriptionQueryService.observePaidSubscription().a(AndroidSchedulers.mainThread()).c(new Action1() {
+                return paidSubscriptionQueryService.observePaidSubscription().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object isSubscribed) {
                         // Both settings come from the same value, so accuracy mode and buy-button

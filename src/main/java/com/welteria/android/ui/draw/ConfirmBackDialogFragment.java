@@ -3,6 +3,7 @@ package com.welteria.android.ui.draw;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.dapper.welteria.R;
@@ -14,7 +15,7 @@ import com.dapper.welteria.R;
 public class ConfirmBackDialogFragment extends DialogFragment {
 
     @Override
-    public final Dialog a() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.draw_back_dialog_title)
                 .setMessage(R.string.draw_back_dialog_message)

@@ -34,7 +34,7 @@ public final class DrawActivity$$InjectAdapter extends Binding<DrawActivity>
     // this string.
     fragmentRenderer = (Binding<SingleFragmentRenderer>) linker.requestBinding("com.welteria.android.ui.base.SingleFragmentRenderer", DrawActivity.class, getClass().getClassLoader());
     // The members key pulls in fields injected by BaseActivity.
-    supertype = (Binding<BaseActivity>) linker.a("members/com.welteria.android.ui.base.BaseActivity", DrawActivity.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseActivity>) linker.requestBinding("members/com.welteria.android.ui.base.BaseActivity", DrawActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -42,14 +42,14 @@ public class DrawActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setTitle(R.string.title_draw_activity);
 
         // All intent extras, including the save arguments, are passed on to the fragment
         // unchanged.
-        DrawFragment fragment = DrawFragment.newInstance(getIntent().getExtras());
+        DrawFragment fragment = (DrawFragment) DrawFragment.newInstance(getIntent().getExtras());
         fragmentRenderer.showFragment(savedInstanceState, fragment);
     }
 
@@ -57,11 +57,11 @@ public class DrawActivity extends BaseActivity {
     public void onBackPressed() {
         // Back never leaves directly; leaving happens only when the user confirms in this dialog.
         ConfirmBackDialogFragment fragment = new ConfirmBackDialogFragment();
-        fragment.a(b, null);
+        fragment.show(getSupportFragmentManager(), null);
     }
 
     @Override
-    protected final Object getModule() {
+    public final Object getModule() {
         return new DrawUIModule();
     }
 }

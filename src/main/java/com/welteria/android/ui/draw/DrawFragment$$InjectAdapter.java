@@ -30,21 +30,21 @@ public final class DrawFragment$$InjectAdapter extends Binding<DrawFragment>
     public final void attach(Linker linker) {
         // Keys are fully qualified type names and must match the injected field types.
         persisterBinding = (Binding<WorkInProgressPersister>) linker
-                .a("com.welteria.android.ui.draw.WorkInProgressPersister",
+                .requestBinding("com.welteria.android.ui.draw.WorkInProgressPersister",
                         DrawFragment.class, getClass().getClassLoader());
 
         factoryBinding = (Binding<ArtworkSaveStrategyFactory>) linker
-                .a("com.welteria.android.ui.draw.save.ArtworkSaveStrategyFactory",
+                .requestBinding("com.welteria.android.ui.draw.save.ArtworkSaveStrategyFactory",
                         DrawFragment.class, getClass().getClassLoader());
 
         picassoBinding = (Binding<Picasso>) linker
-                .a("com.squareup.picasso.Picasso",
+                .requestBinding("com.squareup.picasso.Picasso",
                         DrawFragment.class, getClass().getClassLoader());
 
         // A "members/" key requests BaseFragment's member injection, not an instance of it.
         baseFragmentBinding = (Binding<BaseFragment>) linker
-                .a("members/com.welteria.android.ui.base.BaseFragment",
-                        DrawFragment.class, getClass().getClassLoader(), false);
+                .requestBinding("members/com.welteria.android.ui.base.BaseFragment",
+                        DrawFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

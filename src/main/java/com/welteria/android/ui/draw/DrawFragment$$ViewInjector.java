@@ -32,7 +32,7 @@ public class DrawFragment$$ViewInjector {
         });
         //endregion
         //region Android Views' methods
-        finder.findRequiredView(source, R.id.draw_toolbar_button_undo, "method 'onUndoClicked'")
+        finder.<View>findRequiredView(source, R.id.draw_toolbar_button_undo, "method 'onUndoClicked'")
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -40,7 +40,7 @@ public class DrawFragment$$ViewInjector {
                     }
                 });
 
-        finder.findRequiredView(source, R.id.draw_toolbar_button_select_brush_size, "method 'onSelectBrushSizeClicked'")
+        finder.<View>findRequiredView(source, R.id.draw_toolbar_button_select_brush_size, "method 'onSelectBrushSizeClicked'")
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -48,7 +48,7 @@ public class DrawFragment$$ViewInjector {
                     }
                 });
 
-        finder.findRequiredView(source, R.id.draw_toolbar_add_photo, "method 'onAddPhotoClicked'")
+        finder.<View>findRequiredView(source, R.id.draw_toolbar_add_photo, "method 'onAddPhotoClicked'")
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

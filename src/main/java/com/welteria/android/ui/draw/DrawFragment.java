@@ -22,9 +22,12 @@ import android.widget.ImageView;
 import com.dapper.welteria.R;
 import com.welteria.android.core.api.backend.model.ArtworkInfo;
 import com.welteria.android.ui.base.BaseFragment;
+import com.welteria.android.ui.base.BaseFragment$$Lambda$1;
 import com.welteria.android.ui.common.FragmentBuilder;
 import com.welteria.android.ui.draw.save.ArtworkSaveStrategy;
+import com.welteria.android.ui.draw.save.ArtworkSaveStrategy$SaveProgressObserver;
 import com.welteria.android.ui.draw.save.ArtworkSaveStrategyFactory;
+import com.welteria.android.ui.draw.save.ArtworkSaveStrategyFactory$SaveStrategyConsumer;
 import com.welteria.android.ui.draw.view.DrawView;
 import com.welteria.android.ui.draw.view.UndoStackManager;
 import com.welteria.android.ui.photo.PixelatePhotoActivity;
@@ -135,9 +138,9 @@ public class DrawFragment extends BaseFragment {
         if (savedInstanceState == null) {
             retainFragment = new RetainFragment();
             getFragmentManager()
-                    .a()
+                    .beginTransaction()
                     .add(retainFragment, RETAIN_FRAGMENT)
-                    .c();
+                    .commit();
         } else {
             // Needed by onViewCreated when the retained fragment no longer holds the canvas.
             wipFilePath = savedInstanceState.getString(STATE_WIP_FILE_PATH);
@@ -170,7 +173,7 @@ public class DrawFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        saveStrategy.saveState(savedInstanceState);
+        saveStrategy.restoreState(savedInstanceState);
 
         // The key is removed after the load starts, so a recreation with the same arguments does
         // not load the image again over the drawing.
@@ -186,14 +189,14 @@ public class DrawFragment extends BaseFragment {
                 .findFragmentByTag(COLOR_PICKER_DIALOG);
         // Restored dialogs keep no listener, since it is a plain field, so it is reassigned here.
         if (colorPickerDialogFragment != null) {
-            colorPickerDialogFragment.onColorPickedListener = new SelectColorListener();
+            colorPickerDialogFragment.listener = new SelectColorListener();
         }
 
         BrushSizePickerDialogFragment brushSizePickerDialogFragment =
                 (BrushSizePickerDialogFragment) getFragmentManager()
                 .findFragmentByTag(BRUSH_SIZE_DIALOG);
         if (brushSizePickerDialogFragment != null) {
-            brushSizePickerDialogFragment.onBrushSizeChangedListener = new SelectBrushSizeListener();
+            brushSizePickerDialogFragment.listener = new SelectBrushSizeListener();
         }
     }
 
@@ -201,7 +204,7 @@ public class DrawFragment extends BaseFragment {
         // The dialog opens at the current brush color.
         ColorPickerDialogFragment pickerDialog
                 = ColorPickerDialogFragment.newInstance(drawView.getBrushColor());
-        pickerDialog.onColorPickedListener = new SelectColorListener();
+        pickerDialog.listener = new SelectColorListener();
         pickerDialog.show(getFragmentManager(), COLOR_PICKER_DIALOG);
     }
 
@@ -212,7 +215,7 @@ public class DrawFragment extends BaseFragment {
     public void onSelectBrushSizeClicked(View view) {
         BrushSizePickerDialogFragment pickerDialog =
                 BrushSizePickerDialogFragment.newInstance(drawView.getBrushSize());
-        pickerDialog.onBrushSizeChangedListener = new SelectBrushSizeListener();
+        pickerDialog.listener = new SelectBrushSizeListener();
         pickerDialog.show(getFragmentManager(), BRUSH_SIZE_DIALOG);
     }
 
@@ -252,7 +255,7 @@ public class DrawFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
         state.putString(STATE_WIP_FILE_PATH, wipFilePath);
-        saveStrategy.restoreState(state);
+        saveStrategy.saveState(state);
     }
 
     @Override
@@ -344,7 +347,7 @@ public class DrawFragment extends BaseFragment {
     /**
      * Presents save operation progress on current {@link DrawFragment}.
      */
-    class SaveProgressPresenter implements ArtworkSaveStrategy.SaveProgressObserver {
+    class SaveProgressPresenter implements ArtworkSaveStrategy$SaveProgressObserver {
 
         /**
          * {@link ProgressDialog} displayed when save operation is taking place.
@@ -377,7 +380,7 @@ public class DrawFragment extends BaseFragment {
         @Override
         public void onError(Throwable error) {
             dismissProgress();
-            handleError(error);
+            BaseFragment$$Lambda$1.create(DrawFragment.this).call(error);
         }
 
         /**
@@ -396,7 +399,7 @@ public class DrawFragment extends BaseFragment {
     /**
      * Hands the strategy the canvas as it is when asked, not when the strategy was created.
      */
-    class SaveConsumer implements ArtworkSaveStrategyFactory.SaveStrategyConsumer {
+    class SaveConsumer implements ArtworkSaveStrategyFactory$SaveStrategyConsumer {
 
         @Override
         public Bitmap getBitmap() {
@@ -404,7 +407,7 @@ public class DrawFragment extends BaseFragment {
         }
 
         @Override
-        public ArtworkSaveStrategy.SaveProgressObserver getObserver() {
+        public ArtworkSaveStrategy$SaveProgressObserver getObserver() {
             return saveProgressPresenter;
         }
     }
@@ -432,12 +435,15 @@ public class DrawFragment extends BaseFragment {
      */
      class DrawViewTarget implements Target {
         @Override
-        public void a(Bitmap bitmap) {
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
             drawView.insertBitmap(bitmap);
         }
 
         @Override
-        public void a() { }
+        public void onBitmapFailed(Drawable errorDrawable) { }
+
+        @Override
+        public void onPrepareLoad(Drawable placeHolderDrawable) { }
     }
 
     /**

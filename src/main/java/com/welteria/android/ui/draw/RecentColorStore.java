@@ -26,7 +26,7 @@ public class RecentColorStore {
     public RecentColorStore(StoreFactory storeFactory) {
         store = storeFactory.create("RECENT_COLORS", RecentColorStore$RecentColorEntry[].class);
         // If nothing is stored yet, the set starts empty.
-        entries.addAll(Arrays.asList(store.getOrDefault(new RecentColorStore$RecentColorEntry[0])));
+        entries.addAll(Arrays.asList(store.readOrDefault(new RecentColorStore$RecentColorEntry[0])));
     }
     
     public final void addRecentColor(int color) {
@@ -41,6 +41,6 @@ public class RecentColorStore {
             entries.remove(Collections.min(entries));
         }
         // The whole set is saved after every add, in HashSet order rather than by recency.
-        store.put(entries.toArray(new RecentColorStore$RecentColorEntry[entries.size()]));
+        store.write(entries.toArray(new RecentColorStore$RecentColorEntry[entries.size()]));
     }
 }

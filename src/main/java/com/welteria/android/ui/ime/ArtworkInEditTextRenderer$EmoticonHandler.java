@@ -147,7 +147,7 @@ class ArtworkInEditTextRenderer$EmoticonHandler implements TextWatcher {
 
     public final void cancelRendering() {
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
             // Clearing the field makes later calls do nothing until a new load starts.
             subscription = null;
         }

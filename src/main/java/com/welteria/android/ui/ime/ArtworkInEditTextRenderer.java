@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.widget.EditText;
 
 import com.welteria.android.core.api.backend.model.ArtworkInfo;
-import com.welteria.android.core.chat.RichContent$ImageReference;
+import com.welteria.android.core.chat.RichContent;
 import com.welteria.android.ui.main.artworks.ArtworkRenderer;
 import com.welteria.android.ui.main.chat.spans.ArtworkImageSpan;
 import com.welteria.android.ui.rx.PicassoObservable;
@@ -31,15 +31,14 @@ public class ArtworkInEditTextRenderer {
         // Drops any pending load so that only the most recent artwork gets inserted.
         handler.cancelRendering();
         handler.subscription = PicassoObservable.toObservable(handler.renderer.createInfoRequest(info))
-                .b(AndroidSchedulers.a())
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> {
                     // The last flag records whether the field was empty before this insertion.
                     ArtworkImageSpan span = new ArtworkImageSpan(
                             value,
                             handler.editText.getContext(),
-                            RichContent$ImageReference.fromArtwork(info),
+                            RichContent.ImageReference.fromArtwork(info),
                             handler.editText.getText().toString().isEmpty());
                     int start = handler.editText.getSelectionStart();
                     int end = handler.editText.getSelectionEnd();

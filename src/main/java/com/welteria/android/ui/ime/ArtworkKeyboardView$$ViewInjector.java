@@ -12,20 +12,20 @@ import com.dapper.welteria.R;
  */
 public class ArtworkKeyboardView$$ViewInjector {
   public static void inject(Finder finder, final ArtworkKeyboardView target, Object source) {
-    target.keyBackspace = finder.a(source, R.id.keyboard_backspace, "field 'keyBackspace'");
-    target.showKeyboard = finder.a(source, R.id.keyboard_abc, "field 'showKeyboard'");
-    target.showKeyboard1 = finder.a(source, R.id.keyboard_abc1, "field 'showKeyboard1'");
-    target.keySpace = finder.a(source, R.id.keyboard_space, "field 'keySpace'");
-    target.pager = (ViewPager) finder.a(source, R.id.emoticon_pager, "field 'pager'");
+    target.keyBackspace = finder.findRequiredView(source, R.id.keyboard_backspace, "field 'keyBackspace'");
+    target.showKeyboard = finder.findRequiredView(source, R.id.keyboard_abc, "field 'showKeyboard'");
+    target.showKeyboard1 = finder.findRequiredView(source, R.id.keyboard_abc1, "field 'showKeyboard1'");
+    target.keySpace = finder.findRequiredView(source, R.id.keyboard_space, "field 'keySpace'");
+    target.pager = (ViewPager) finder.findRequiredView(source, R.id.emoticon_pager, "field 'pager'");
     // The browse and create buttons are only wired to click handlers, not stored.
-    finder.a(source, R.id.keyboard_browse_button, "method 'onBrowseButtonClicked'").setOnClickListener(
+    finder.findRequiredView(source, R.id.keyboard_browse_button, "method 'onBrowseButtonClicked'").setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {
           target.onBrowseButtonClicked();
         }
       });
-    finder.a(source, R.id.keyboard_create_button, "method 'onCreateButtonClicked'").setOnClickListener(
+    finder.findRequiredView(source, R.id.keyboard_create_button, "method 'onCreateButtonClicked'").setOnClickListener(
       new View.OnClickListener() {
         @Override
         public void onClick(View view) {

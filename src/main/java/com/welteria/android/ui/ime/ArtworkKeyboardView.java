@@ -68,7 +68,7 @@ public class ArtworkKeyboardView extends LinearLayout {
         }
         // Inflation must come before binding so the bound ids exist as children of this view.
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_artwork_keyboard, this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // Only ACTION_DOWN is sent. setupForInput must have run before any key is clicked, because
         // editText is read at click time.
@@ -95,8 +95,8 @@ public class ArtworkKeyboardView extends LinearLayout {
             // Page order is recent, my, favourite. It must match the tab order in tabIds.
             pager.setAdapter(new ArtworkPagerAdapter(
                     recentArtworkService::getRecentArtworks,
-                    () -> artworkRepository.getMyArtworks().c(ArtworkKeyboardView::sortById),
-                    () -> artworkRepository.getFavouriteArtworks().c(ArtworkKeyboardView::sortById)
+                    () -> artworkRepository.myArtworks.observable.map(ArtworkKeyboardView::sortById),
+                    () -> artworkRepository.getFavouriteArtworks().map(ArtworkKeyboardView::sortById)
             ));
             // With three pages, a limit of 2 keeps every page alive from any position, so no grid
             // is destroyed and fetched again.

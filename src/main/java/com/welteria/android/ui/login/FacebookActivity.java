@@ -15,7 +15,7 @@ public abstract class FacebookActivity extends BaseActivity {
     private UiLifecycleHelper sessionHelper;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The helper must exist before any other callback forwards to it, so it is built here
         // first.
@@ -24,31 +24,31 @@ public abstract class FacebookActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         sessionHelper.onResume();
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         sessionHelper.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         sessionHelper.onPause();
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         sessionHelper.onDestroy();
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         sessionHelper.onSaveInstanceState(outState);
     }

@@ -40,7 +40,7 @@ public final class InvitationQueueFragment$$InjectAdapter extends Binding<Invita
 		userProfileRepository = (Binding<UserProfileRepository>)linker.requestBinding("com.welteria.android.core.user.UserProfileRepository", InvitationQueueFragment.class, getClass().getClassLoader());
 		userAccountService = (Binding<UserAccountService>)linker.requestBinding("com.welteria.android.core.registration.UserAccountService", InvitationQueueFragment.class, getClass().getClassLoader());
 		statusHandler = (Binding<UserProfileUpdateStatusHandler>)linker.requestBinding("com.welteria.android.core.registration.UserProfileUpdateStatusHandler", InvitationQueueFragment.class, getClass().getClassLoader());
-		supertype = (Binding<BaseFragment>)linker.a("members/com.welteria.android.ui.base.BaseFragment", InvitationQueueFragment.class, getClass().getClassLoader(), false);
+		supertype = (Binding<BaseFragment>)linker.requestBinding("members/com.welteria.android.ui.base.BaseFragment", InvitationQueueFragment.class, getClass().getClassLoader(), false, true);
 	}
 
 	/**

@@ -15,13 +15,13 @@ import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView;
  */
 public class InvitationQueueFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final InvitationQueueFragment target, Object source) {
-    target.queueProgressBar = (ProgressBar) finder.a(source, R.id.queue_progress_bar, "field 'queueProgressBar'");
-    target.progressInfoView = (TextView) finder.a(source, R.id.queue_progress_info, "field 'progressInfoView'");
-    target.invitationCodeInput = (InputWithSuccessIndicatorView) finder.a(source, R.id.invitation_code_input, "field 'invitationCodeInput'");
+    target.queueProgressBar = (ProgressBar) finder.findRequiredView(source, R.id.queue_progress_bar, "field 'queueProgressBar'");
+    target.progressInfoView = (TextView) finder.findRequiredView(source, R.id.queue_progress_info, "field 'progressInfoView'");
+    target.invitationCodeInput = (InputWithSuccessIndicatorView) finder.findRequiredView(source, R.id.invitation_code_input, "field 'invitationCodeInput'");
     View view;
     // confirm_button is both stored and wired to confirmationButtonClicked, so that method must
     // stay non-private.
-    view = finder.a(source, R.id.confirm_button, "field 'confirmationButton' and method 'confirmationButtonClicked'");
+    view = finder.findRequiredView(source, R.id.confirm_button, "field 'confirmationButton' and method 'confirmationButtonClicked'");
     target.confirmationButton = (Button) view;
     view.setOnClickListener(
       new View.OnClickListener() {

@@ -13,15 +13,15 @@ import com.welteria.android.core.api.backend.model.SignupQueue;
 import com.welteria.android.core.registration.UserAccountService;
 import com.welteria.android.core.registration.UserProfileUpdateStatusHandler;
 import com.welteria.android.core.user.UserProfileRepository;
-import com.welteria.android.core.user.UserProfileRepository.UserData;
+import com.welteria.android.core.user.UserProfileRepository$UserData;
 import com.welteria.android.error.FieldErrorsPresenter;
 import com.welteria.android.ui.base.BaseFragment;
 import com.welteria.android.ui.base.BaseFragment$$Lambda$1;
 import com.welteria.android.ui.draw.DrawActivity;
 import com.welteria.android.ui.error.presenters.UIFieldErrorsPresenter;
 import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView;
-import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView.NotEmptyValidator;
-import com.welteria.android.ui.rx.SingleSubscriptionHandler;
+import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView$NotEmptyValidator;
+import com.welteria.android.ui.rx.SingleSubscriptionHandler$Subscriber;
 
 import javax.inject.Inject;
 
@@ -50,10 +50,10 @@ public class InvitationQueueFragment extends BaseFragment {
     }
 
     @Override
-    protected final FieldErrorsPresenter getErrorsPresenter() {
+    public final FieldErrorsPresenter getErrorsPresenter() {
         // Backend errors for the field "signup_token" are shown on the code input.
         return UIFieldErrorsPresenter.builder(InputWithSuccessIndicatorView.singleErrorPresenter)
-                .add("signup_token", invitationCodeInput)
+                .addPresenter("signup_token", invitationCodeInput)
                 .build();
     }
 
@@ -61,17 +61,17 @@ public class InvitationQueueFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // An empty code counts as invalid. Each validity change relabels the confirm button.
-        invitationCodeInput.setValidator(new NotEmptyValidator());
-        invitationCodeInput.validityChanges.c(new ConfirmationButtonTextUpdater());
+        invitationCodeInput.setValidator(new InputWithSuccessIndicatorView$NotEmptyValidator());
+        invitationCodeInput.validityChanges.subscribe(new ConfirmationButtonTextUpdater());
 
         // Subscriptions are added only on a fresh creation, never when restoring from saved state.
         if (savedInstanceState == null) {
-            subscribe(new SingleSubscriptionHandler.Subscriber() {
+            subscribe(new SingleSubscriptionHandler$Subscriber() {
                 @Override
                 public Subscription createSubscription() {
-                    return userProfileRepository.observeUserData().c(new Action1<UserData>() {
+                    return userProfileRepository.observeUserData().subscribe(new Action1<UserProfileRepository$UserData>() {
                         @Override
-                        public void call(final UserData userData) {
+                        public void call(final UserProfileRepository$UserData userData) {
                             final SignupQueue queue = userData.signupQueue;
                             // With no queue in the user data the views keep whatever they showed
                             // before.

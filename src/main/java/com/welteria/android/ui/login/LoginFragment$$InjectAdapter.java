@@ -37,7 +37,7 @@ public final class LoginFragment$$InjectAdapter extends Binding<LoginFragment> i
 		// These keys must match those registered by the providing module.
 		userAccountService = (Binding<UserAccountService>)linker.requestBinding("com.welteria.android.core.registration.UserAccountService", LoginFragment.class, getClass().getClassLoader());
 		statusHandler = (Binding<UserProfileUpdateStatusHandler>)linker.requestBinding("com.welteria.android.core.registration.UserProfileUpdateStatusHandler", LoginFragment.class, getClass().getClassLoader());
-		supertype = (Binding<BaseFragment>)linker.a("members/com.welteria.android.ui.base.BaseFragment", LoginFragment.class, getClass().getClassLoader(), false);
+		supertype = (Binding<BaseFragment>)linker.requestBinding("members/com.welteria.android.ui.base.BaseFragment", LoginFragment.class, getClass().getClassLoader(), false, true);
 	}
 
 	/**

@@ -12,11 +12,11 @@ import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView;
  */
 public class LoginFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final LoginFragment target, Object source) {
-    target.inputUsername = (InputWithSuccessIndicatorView) finder.a(source, R.id.login_input_nickname, "field 'inputUsername'");
-    target.inputPassword = (InputWithSuccessIndicatorView) finder.a(source, R.id.login_input_password, "field 'inputPassword'");
+    target.inputUsername = (InputWithSuccessIndicatorView) finder.findRequiredView(source, R.id.login_input_nickname, "field 'inputUsername'");
+    target.inputPassword = (InputWithSuccessIndicatorView) finder.findRequiredView(source, R.id.login_input_password, "field 'inputPassword'");
     View view;
     // The button is not stored in a field, so reset leaves nothing to clear for it.
-    view = finder.a(source, R.id.confirm_button, "method 'onLoginButtonClicked'");
+    view = finder.findRequiredView(source, R.id.confirm_button, "method 'onLoginButtonClicked'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override

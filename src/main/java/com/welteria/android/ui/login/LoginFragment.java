@@ -13,7 +13,7 @@ import com.welteria.android.ui.base.BaseFragment;
 import com.welteria.android.ui.base.BaseFragment$$Lambda$1;
 import com.welteria.android.ui.error.presenters.UIFieldErrorsPresenter;
 import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView;
-import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView.NotEmptyValidator;
+import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView$NotEmptyValidator;
 
 import javax.inject.Inject;
 
@@ -41,8 +41,8 @@ public class LoginFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Validators go on here because the injected views are bound by the time onViewCreated
         // runs.
-        inputUsername.setValidator(new NotEmptyValidator());
-        inputPassword.setValidator(new NotEmptyValidator());
+        inputUsername.setValidator(new InputWithSuccessIndicatorView$NotEmptyValidator());
+        inputPassword.setValidator(new InputWithSuccessIndicatorView$NotEmptyValidator());
     }
 
     void onLoginButtonClicked() {
@@ -54,12 +54,12 @@ public class LoginFragment extends BaseFragment {
     }
 
     @Override
-    protected final FieldErrorsPresenter getErrorsPresenter() {
+    public final FieldErrorsPresenter getErrorsPresenter() {
         // The backend reports the username under "email", so its errors land on the username
         // input.
         return UIFieldErrorsPresenter.builder(InputWithSuccessIndicatorView.singleErrorPresenter)
-                .add("email", inputUsername)
-                .add("password", inputPassword)
+                .addPresenter("email", inputUsername)
+                .addPresenter("password", inputPassword)
                 .build();
     }
 

@@ -24,7 +24,7 @@ public final class LoginRegisterActivityModule$$ModuleAdapter$ProvideErrorHandle
 		// method.
 		super("com.welteria.android.error.ErrorHandler", true, "com.welteria.android.ui.login.LoginRegisterActivityModule", "provideErrorHandler");
 		this.module = module;
-		a(false);
+		setLibrary(false);
 	}
 
 	@Override

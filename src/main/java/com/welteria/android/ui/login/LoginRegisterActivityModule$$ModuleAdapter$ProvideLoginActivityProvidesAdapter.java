@@ -17,7 +17,7 @@ public final class LoginRegisterActivityModule$$ModuleAdapter$ProvideLoginActivi
 	public LoginRegisterActivityModule$$ModuleAdapter$ProvideLoginActivityProvidesAdapter(LoginRegisterActivityModule module) {
 		super("com.welteria.android.ui.login.PreLoginActivity", true, "com.welteria.android.ui.login.LoginRegisterActivityModule", "provideLoginActivity");
 		this.module = module;
-		a(false);
+		setLibrary(false);
 	}
 
 	@Override

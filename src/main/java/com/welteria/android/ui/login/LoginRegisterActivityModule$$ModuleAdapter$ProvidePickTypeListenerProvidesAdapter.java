@@ -18,7 +18,7 @@ public final class LoginRegisterActivityModule$$ModuleAdapter$ProvidePickTypeLis
 		// Nested types are keyed with '$', as in their binary class name.
 		super("com.welteria.android.ui.login.PickLoginTypeFragment$PickTypeListener", true, "com.welteria.android.ui.login.LoginRegisterActivityModule", "providePickTypeListener");
 		this.module = module;
-		a(false);
+		setLibrary(false);
 	}
 
 	@Override

@@ -30,8 +30,8 @@ public final class LoginRegisterActivityModule$$ModuleAdapter extends ModuleAdap
 	public final void getBindings(BindingsGroup bindings, LoginRegisterActivityModule module) {
 		// These keys must equal the strings other adapters pass to requestBinding, including the
 		// '$' for nested types.
-		bindings.a("com.welteria.android.ui.login.PreLoginActivity", new LoginRegisterActivityModule$$ModuleAdapter$ProvideLoginActivityProvidesAdapter(module));
-		bindings.a("com.welteria.android.ui.login.PickLoginTypeFragment$PickTypeListener", new LoginRegisterActivityModule$$ModuleAdapter$ProvidePickTypeListenerProvidesAdapter(module));
-		bindings.a("com.welteria.android.error.ErrorHandler", new LoginRegisterActivityModule$$ModuleAdapter$ProvideErrorHandlerProvidesAdapter(module));
+		bindings.contributeProvidesBinding("com.welteria.android.ui.login.PreLoginActivity", new LoginRegisterActivityModule$$ModuleAdapter$ProvideLoginActivityProvidesAdapter(module));
+		bindings.contributeProvidesBinding("com.welteria.android.ui.login.PickLoginTypeFragment$PickTypeListener", new LoginRegisterActivityModule$$ModuleAdapter$ProvidePickTypeListenerProvidesAdapter(module));
+		bindings.contributeProvidesBinding("com.welteria.android.error.ErrorHandler", new LoginRegisterActivityModule$$ModuleAdapter$ProvideErrorHandlerProvidesAdapter(module));
 	}
 }

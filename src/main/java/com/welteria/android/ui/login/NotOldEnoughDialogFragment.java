@@ -3,6 +3,7 @@ package com.welteria.android.ui.login;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.dapper.welteria.R;
@@ -15,7 +16,7 @@ import com.welteria.android.ui.draw.DrawActivity;
 public class NotOldEnoughDialogFragment extends DialogFragment {
 
     @Override
-    public final Dialog a() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.dialog_not_old_enough_title)
                 .setMessage(R.string.dialog_not_old_enough_message)

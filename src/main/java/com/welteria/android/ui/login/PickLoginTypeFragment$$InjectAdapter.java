@@ -44,7 +44,7 @@ public final class PickLoginTypeFragment$$InjectAdapter extends Binding<PickLogi
         // Requested by members key, so BaseFragment's fields are injected into this instance and
         // no BaseFragment is constructed.
         supertype = (Binding<BaseFragment>) linker.requestBinding("members/com.welteria.android.ui.base.BaseFragment",
-                PickLoginTypeFragment.class, getClass().getClassLoader(), false);
+                PickLoginTypeFragment.class, getClass().getClassLoader(), false, true);
     }
 
     /**

@@ -43,6 +43,6 @@ public class PickLoginTypeFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Subscribing waits for onActivityCreated because the subscriber is given getActivity(),
         // which must not be null here.
-        subscribe(new RegistrationProgressAndErrorSubscriber(userProfileUpdateStatusHandler, getActivity(), BaseFragment$$Lambda$1.lambdaFactory$(this)));
+        subscribe(new RegistrationProgressAndErrorSubscriber(userProfileUpdateStatusHandler, getActivity(), BaseFragment$$Lambda$1.create(this)));
     }
 }

@@ -51,7 +51,7 @@ public final class PreLoginActivity$$InjectAdapter extends Binding<PreLoginActiv
         // Requested by members key, so FacebookActivity's fields are filled into this instance and
         // no FacebookActivity is constructed.
         supertype = (Binding<FacebookActivity>) linker.requestBinding("members/com.welteria.android.ui.login.FacebookActivity",
-                PreLoginActivity.class, getClass().getClassLoader(), false);
+                PreLoginActivity.class, getClass().getClassLoader(), false, true);
     }
 
     /**

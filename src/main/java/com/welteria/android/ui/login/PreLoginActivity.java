@@ -13,7 +13,7 @@ import com.facebook.SessionState;
 import com.facebook.widget.LoginButton;
 import com.welteria.android.core.registration.UserAccountService;
 import com.welteria.android.core.registration.UserStateSupervisor;
-import com.welteria.android.core.registration.UserStateSupervisor.UserState;
+import com.welteria.android.core.registration.UserStateSupervisor$UserState;
 import com.welteria.android.ui.avatar.AvatarPickFragment;
 import com.welteria.android.ui.login.twitter.TwitterLoginPerformer;
 import com.welteria.android.ui.main.MainActivity;
@@ -43,7 +43,7 @@ public class PreLoginActivity extends FacebookActivity {
     LoginButton facebookLoginButton;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_single_fragment_fb_button);
@@ -56,8 +56,8 @@ public class PreLoginActivity extends FacebookActivity {
 
         // The picker is added only on first creation; after recreation it is not added again.
         if (savedInstanceState == null) {
-            b.a().b(R.id.container, new PickLoginTypeFragment(), "TAG_PICK_METHOD")
-                    .c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new PickLoginTypeFragment(), "TAG_PICK_METHOD")
+                    .commit();
         }
 
         // Runs on every creation, not only the first, so a Twitter login in progress keeps
@@ -66,7 +66,7 @@ public class PreLoginActivity extends FacebookActivity {
     }
 
     @Override
-    protected final Session.StatusCallback createSessionStatusCallback() {
+    protected final Session.StatusCallback createSessionCallback() {
         return new Session.StatusCallback() {
             @Override
             public void call(Session session, SessionState sessionState, Exception e) {
@@ -79,7 +79,7 @@ public class PreLoginActivity extends FacebookActivity {
     }
 
     @Override
-    protected final Object getModule() {
+    public final Object getModule() {
         return new LoginRegisterActivityModule(this);
     }
 
@@ -87,8 +87,8 @@ public class PreLoginActivity extends FacebookActivity {
     public final Subscription createSubscription() {
         // Delivered on the main thread because the observer changes fragments and starts
         // activities.
-        return userStateSupervisor.stateObservable
-                .a(AndroidSchedulers.mainThread())
+        return userStateSupervisor.state
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CreationProgressObserver(this));
     }
 
@@ -96,10 +96,10 @@ public class PreLoginActivity extends FacebookActivity {
      * States not listed are ignored; the isFinishing checks stop a repeated state from starting
      * the next screen twice.
      */
-    private static class CreationProgressObserver implements Action1<UserState> {
+    private static class CreationProgressObserver implements Action1<UserStateSupervisor$UserState> {
 
         @Override
-        public void call(UserState userState) {
+        public void call(UserStateSupervisor$UserState userState) {
             switch (userState) {
                 case AUTHORIZED_WAITING_IN_QUEUE:
                     activity.showFragment(new InvitationQueueFragment(), "TAG_WAITING_IN_QUEUE");
@@ -135,11 +135,11 @@ public class PreLoginActivity extends FacebookActivity {
      * stack fragments.
      */
     final void showFragment(Fragment fragment, String fragmentTag) {
-        b.c();
+        getSupportFragmentManager().executePendingTransactions();
 
         FragmentTransaction transaction = createTransaction(fragment, fragmentTag);
         if (transaction != null) {
-            transaction.c();
+            transaction.commit();
         }
     }
 
@@ -147,8 +147,8 @@ public class PreLoginActivity extends FacebookActivity {
     final FragmentTransaction createTransaction(Fragment fragment, String fragmentTag) {
         FragmentTransaction transaction;
         // A null tag skips the lookup, so untagged fragments are always added.
-        if (fragmentTag == null || b.a(fragmentTag) == null) {
-            transaction = b.a().a().b(R.id.container, fragment, fragmentTag);
+        if (fragmentTag == null || getSupportFragmentManager().findFragmentByTag(fragmentTag) == null) {
+            transaction = getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, fragmentTag);
         } else {
             transaction = null;
         }
@@ -184,7 +184,7 @@ public class PreLoginActivity extends FacebookActivity {
         final void showFragment(Fragment fragment) {
             FragmentTransaction fragmentTransaction = activity.createTransaction(fragment, null);
             if (fragmentTransaction != null) {
-                fragmentTransaction.b().c();
+                fragmentTransaction.addToBackStack(null).commit();
             }
         }
     }

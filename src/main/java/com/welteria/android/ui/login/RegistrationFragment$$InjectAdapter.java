@@ -20,7 +20,7 @@ public final class RegistrationFragment$$InjectAdapter extends Binding<Registrat
    */
   private Binding<UserAccountService> accountService;
   private Binding<UserProfileUpdateStatusHandler> profileUpdateStatusHandler;
-  private Binding<PreLoginActivity$PickTypeHandler> pickTypeHandler;
+  private Binding<PreLoginActivity.PickTypeHandler> pickTypeHandler;
   private Binding<BaseFragment> supertype;
 
   public RegistrationFragment$$InjectAdapter() {
@@ -39,10 +39,10 @@ public final class RegistrationFragment$$InjectAdapter extends Binding<Registrat
     // The Linker resolves each key. The fragment class is passed as the requester.
     accountService = (Binding<UserAccountService>)linker.requestBinding("com.welteria.android.core.registration.UserAccountService", RegistrationFragment.class, getClass().getClassLoader());
     profileUpdateStatusHandler = (Binding<UserProfileUpdateStatusHandler>)linker.requestBinding("com.welteria.android.core.registration.UserProfileUpdateStatusHandler", RegistrationFragment.class, getClass().getClassLoader());
-    pickTypeHandler = (Binding<PreLoginActivity$PickTypeHandler>)linker.requestBinding("com.welteria.android.ui.login.PreLoginActivity$PickTypeHandler", RegistrationFragment.class, getClass().getClassLoader());
+    pickTypeHandler = (Binding<PreLoginActivity.PickTypeHandler>)linker.requestBinding("com.welteria.android.ui.login.PreLoginActivity$PickTypeHandler", RegistrationFragment.class, getClass().getClassLoader());
     // The "members/" key asks only for BaseFragment's member injection, not for a way to construct
     // it.
-    supertype = (Binding<BaseFragment>)linker.requestBinding("members/com.welteria.android.ui.base.BaseFragment", RegistrationFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseFragment>)linker.requestBinding("members/com.welteria.android.ui.base.BaseFragment", RegistrationFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

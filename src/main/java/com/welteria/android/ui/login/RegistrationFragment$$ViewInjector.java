@@ -2,7 +2,7 @@ package com.welteria.android.ui.login;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dapper.welteria.R;
 import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView;
@@ -11,7 +11,7 @@ import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView;
  * Binds the layout's views and click handlers to RegistrationFragment fields via ButterKnife.
  */
 public class RegistrationFragment$$ViewInjector {
-  public static void inject(ButterKnife$Finder finder, final RegistrationFragment target, Object source) {
+  public static void inject(Finder finder, final RegistrationFragment target, Object source) {
     View view;
     // findRequiredView fails if the id is absent from source. The quoted text names the target in
     // that failure.

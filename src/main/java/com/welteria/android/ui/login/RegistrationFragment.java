@@ -36,7 +36,7 @@ public class RegistrationFragment extends BaseFragment
 
 	@Inject UserAccountService accountService;
 	@Inject UserProfileUpdateStatusHandler profileUpdateStatusHandler;
-	@Inject PreLoginActivity$PickTypeHandler pickTypeHandler;
+	@Inject PreLoginActivity.PickTypeHandler pickTypeHandler;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)
@@ -44,7 +44,7 @@ public class RegistrationFragment extends BaseFragment
 		super.onActivityCreated(savedInstanceState);
 		// Uses the activity as the Context for the progress dialog, so this must run once the
 		// activity exists, which onActivityCreated guarantees.
-		subscribe(new RegistrationProgressAndErrorSubscriber(profileUpdateStatusHandler, getActivity(), BaseFragment$$Lambda$1.a(this)));
+		subscribe(new RegistrationProgressAndErrorSubscriber(profileUpdateStatusHandler, getActivity(), BaseFragment$$Lambda$1.create(this)));
 	}
 
 	@Override
@@ -67,17 +67,17 @@ public class RegistrationFragment extends BaseFragment
 
 	@Override
 	@SuppressWarnings("unchecked")
-	protected final FieldErrorsPresenter getErrorsPresenter()
+	public final FieldErrorsPresenter getErrorsPresenter()
 	{
 		// Error keys map field names to views. Errors for "password" appear on the repeat field,
 		// the same view that shows the local length and match errors.
 		return UIFieldErrorsPresenter
-				.builder(InputWithSuccessIndicatorView.ERROR_ADAPTER)
-				.addField("email", emailView)
-				.addField("nickname", nicknameView)
-				.addField("password", passwordRepeatView)
-				.addField("first_name", firstNameView)
-				.addField("last_name", lastNameView)
+				.builder(InputWithSuccessIndicatorView.singleErrorPresenter)
+				.addPresenter("email", emailView)
+				.addPresenter("nickname", nicknameView)
+				.addPresenter("password", passwordRepeatView)
+				.addPresenter("first_name", firstNameView)
+				.addPresenter("last_name", lastNameView)
 				.build();
 	}
 

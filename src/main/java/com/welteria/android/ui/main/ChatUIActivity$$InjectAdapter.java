@@ -22,7 +22,7 @@ public final class ChatUIActivity$$InjectAdapter extends Binding<ChatUIActivity>
   @Override
   public final void attach(Linker linker) {
     userStateSupervisor = (Binding<UserStateSupervisor>) linker.requestBinding("com.welteria.android.core.registration.UserStateSupervisor", ChatUIActivity.class, getClass().getClassLoader());
-    supertype = (Binding<BaseActivity>) linker.requestBinding("members/com.welteria.android.ui.base.BaseActivity", ChatUIActivity.class, getClass().getClassLoader(), false);
+    supertype = (Binding<BaseActivity>) linker.requestBinding("members/com.welteria.android.ui.base.BaseActivity", ChatUIActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -8,9 +8,11 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.welteria.android.core.registration.UserStateSupervisor;
+import com.welteria.android.core.registration.UserStateSupervisor$UserState;
 import com.welteria.android.ui.base.BaseActivity;
 import com.welteria.android.ui.login.PreLoginActivity;
 import com.welteria.android.ui.rx.SingleSubscriptionHandler;
+import com.welteria.android.ui.rx.SingleSubscriptionHandler$Subscriber;
 import com.welteria.android.xmpp.XMPPService;
 
 import javax.inject.Inject;
@@ -31,7 +33,7 @@ public abstract class ChatUIActivity extends BaseActivity
 	 * and has to handle it.
 	 */
 	final BehaviorSubject<XMPPService> xmppServiceSubject =
-			BehaviorSubject.create( null );
+			BehaviorSubject.create( (XMPPService) null );
 	private XMPPServiceConnection xmppServiceConnection;
 
 	@Override
@@ -43,13 +45,13 @@ public abstract class ChatUIActivity extends BaseActivity
 		xmppServiceConnection = new XMPPServiceConnection( this );
 		LoginStatusSubscriber loginStatusSubscriber = new
 				LoginStatusSubscriber( this );
-		subscriptionManager.add( new
+		subscriptionManager.register( new
 				SingleSubscriptionHandler( loginStatusSubscriber ) );
 
 	}
 
 	@Override
-	protected final Object getModule()
+	public final Object getModule()
 	{
 		// The module gets the subject itself, so what it provides follows later bind and unbind
 		// events, not just the current service.
@@ -57,7 +59,7 @@ public abstract class ChatUIActivity extends BaseActivity
 	}
 
 	@Override
-	protected void onStart()
+	public void onStart()
 	{
 		super.onStart();
 		// Bound in onStart and unbound in onStop to keep the calls paired; BIND_AUTO_CREATE starts
@@ -67,14 +69,14 @@ public abstract class ChatUIActivity extends BaseActivity
 	}
 
 	@Override
-	protected void onStop()
+	public void onStop()
 	{
 		// unbindService throws IllegalArgumentException for a connection that is not bound, so
 		// this relies on the matching bindService in onStart.
 		unbindService( xmppServiceConnection );
 		super.onStop();
 		// no service is available while unbound
-		xmppServiceSubject.a( (XMPPService) null );
+		xmppServiceSubject.onNext( (XMPPService) null );
 	}
 
 	static class XMPPServiceConnection implements ServiceConnection
@@ -93,18 +95,18 @@ public abstract class ChatUIActivity extends BaseActivity
 		{
 			// The binder must be an XMPPService.Binder; any other binder type throws
 			// ClassCastException here.
-			activity.xmppServiceSubject.a(
+			activity.xmppServiceSubject.onNext(
 					( ( XMPPService.Binder ) serviceBinder ).service );
 		}
 
 		@Override
 		public void onServiceDisconnected( ComponentName name )
 		{
-			activity.xmppServiceSubject.a();
+			activity.xmppServiceSubject.onCompleted();
 		}
 	}
 
-	static class LoginStatusSubscriber implements SingleSubscriptionHandler.Subscriber
+	static class LoginStatusSubscriber implements SingleSubscriptionHandler$Subscriber
 	{
 		private final ChatUIActivity activity;
 
@@ -117,8 +119,8 @@ public abstract class ChatUIActivity extends BaseActivity
 		public Subscription createSubscription()
 		{
 			return activity.userStateSupervisor.state
-					.a( AndroidSchedulers.mainThread() )
-					.c( new ShowLoginRegisterActivityOnLogout( activity ) );
+					.observeOn( AndroidSchedulers.mainThread() )
+					.subscribe( new ShowLoginRegisterActivityOnLogout( activity ) );
 		}
 	}
 
@@ -135,8 +137,8 @@ public abstract class ChatUIActivity extends BaseActivity
 		@Override
 		public void call( Object o )
 		{
-			UserStateSupervisor.UserState userState =
-					(UserStateSupervisor.UserState) o;
+			UserStateSupervisor$UserState userState =
+					(UserStateSupervisor$UserState) o;
 			// the user is no longer logged in: go back to the login screen
 			if ( !activity.isFinishing() && !userState.ready )
 			{

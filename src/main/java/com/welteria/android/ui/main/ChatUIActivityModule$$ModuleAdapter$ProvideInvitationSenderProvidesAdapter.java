@@ -20,7 +20,7 @@ public final class ChatUIActivityModule$$ModuleAdapter$ProvideInvitationSenderPr
   public ChatUIActivityModule$$ModuleAdapter$ProvideInvitationSenderProvidesAdapter(ChatUIActivityModule module) {
     super("com.welteria.android.command.invite.InvitationSender", false, "com.welteria.android.ui.main.ChatUIActivityModule", "provideInvitationSender");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

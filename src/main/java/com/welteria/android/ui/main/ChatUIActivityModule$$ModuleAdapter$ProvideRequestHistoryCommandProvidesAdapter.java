@@ -20,7 +20,7 @@ public final class ChatUIActivityModule$$ModuleAdapter$ProvideRequestHistoryComm
   public ChatUIActivityModule$$ModuleAdapter$ProvideRequestHistoryCommandProvidesAdapter(ChatUIActivityModule module) {
     super("com.welteria.android.command.history.HistoryFetcher", false, "com.welteria.android.ui.main.ChatUIActivityModule", "provideRequestHistoryCommand");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

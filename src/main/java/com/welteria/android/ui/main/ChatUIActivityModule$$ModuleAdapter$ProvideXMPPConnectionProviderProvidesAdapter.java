@@ -14,7 +14,7 @@ public final class ChatUIActivityModule$$ModuleAdapter$ProvideXMPPConnectionProv
   public ChatUIActivityModule$$ModuleAdapter$ProvideXMPPConnectionProviderProvidesAdapter(ChatUIActivityModule module) {
     super("com.welteria.android.ui.main.XMPPCommandQueueProvider", false, "com.welteria.android.ui.main.ChatUIActivityModule", "provideXMPPConnectionProvider");
     this.module = module;
-    a(true);
+    setLibrary(true);
   }
 
   @Override

@@ -46,8 +46,8 @@ public final class ChatUIActivityModule$$ModuleAdapter extends ModuleAdapter<Cha
   }
 
   @Override public final void getBindings(BindingsGroup map, final ChatUIActivityModule module) {
-    map.a("com.welteria.android.ui.main.XMPPCommandQueueProvider", new ChatUIActivityModule$$ModuleAdapter$ProvideXMPPConnectionProviderProvidesAdapter(module));
-    map.a("com.welteria.android.command.history.HistoryFetcher", new ChatUIActivityModule$$ModuleAdapter$ProvideRequestHistoryCommandProvidesAdapter(module));
-    map.a("com.welteria.android.command.invite.InvitationSender", new ChatUIActivityModule$$ModuleAdapter$ProvideInvitationSenderProvidesAdapter(module));
+    map.contributeProvidesBinding("com.welteria.android.ui.main.XMPPCommandQueueProvider", new ChatUIActivityModule$$ModuleAdapter$ProvideXMPPConnectionProviderProvidesAdapter(module));
+    map.contributeProvidesBinding("com.welteria.android.command.history.HistoryFetcher", new ChatUIActivityModule$$ModuleAdapter$ProvideRequestHistoryCommandProvidesAdapter(module));
+    map.contributeProvidesBinding("com.welteria.android.command.invite.InvitationSender", new ChatUIActivityModule$$ModuleAdapter$ProvideInvitationSenderProvidesAdapter(module));
   }
 }

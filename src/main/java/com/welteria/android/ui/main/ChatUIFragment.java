@@ -8,7 +8,7 @@ import com.welteria.android.ui.base.BaseFragment;
 public class ChatUIFragment extends BaseFragment
 {
 	@Override
-	protected final Object[] getModules()
+	public final Object[] getModules()
 	{
 		return new Object[]{ new ChatUIFragmentModule() };
 	}

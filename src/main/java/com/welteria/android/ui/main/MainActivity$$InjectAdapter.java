@@ -45,7 +45,7 @@ public final class MainActivity$$InjectAdapter extends Binding<MainActivity>
         getClass().getClassLoader());
     // This binding injects the members declared in MenuActivity, the superclass.
     supertype = (Binding<MenuActivity>) linker.requestBinding("members/com.welteria.android.ui.main.menu.MenuActivity",
-        MainActivity.class, getClass().getClassLoader(), false);
+        MainActivity.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.dapper.welteria.R;
 import com.welteria.android.core.artwork.update.ArtworkUpdateService;
-import com.welteria.android.core.artwork.update.StoreUpdater;
+import com.welteria.android.core.artwork.update.StoreUpdater$UpdateRequest;
 import com.welteria.android.core.registration.UserStateSupervisor;
 import com.welteria.android.services.UpdateUserProfileService;
 import com.welteria.android.services.gcm.GCMRegisterIntentService;
@@ -78,12 +78,12 @@ public class MainActivity extends MenuActivity implements ArtworkBrowseBehavior.
     SubscriptionProcessor subscriptionProcessor;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // An artwork store update is requested on every creation, including recreation from saved
         // state.
-        artworkUpdateService.storeUpdater.requestUpdate(StoreUpdater.UpdateRequest.empty());
+        artworkUpdateService.storeUpdater.onNext(StoreUpdater$UpdateRequest.empty());
 
         // GCM registration starts only when it is not yet registered, so repeated launches do not
         // start the service again.
@@ -102,10 +102,10 @@ public class MainActivity extends MenuActivity implements ArtworkBrowseBehavior.
         SubscriptionProcessor processor = subscriptionProcessor;
         // There are two cases. A pending subscription is handed to the service, and no refresh
         // happens then. With none pending, the subscriptions are refreshed instead.
-        if (processor.pendingSubscription.get() != null) {
-            SubscriptionProcessorService.start(processor.context, processor.pendingSubscription.get());
+        if (processor.tokenStore.read() != null) {
+            SubscriptionProcessorService.enqueue(processor.context, processor.tokenStore.read());
         } else {
-            processor.refreshSubscriptions();
+            processor.queryPurchases();
         }
     }
 
@@ -141,7 +141,7 @@ public class MainActivity extends MenuActivity implements ArtworkBrowseBehavior.
     }
 
     @Override
-    protected final List<MenuListAdapter.MenuListItem> getMenuItems() {
+    public final List<MenuListAdapter.MenuListItem> getMenuItems() {
         // List order is the drawer order. Header items group the action items that follow them.
         return Arrays.asList(
                 new MenuListAdapter.MenuHeaderListItem(getString(R.string.menu_header_chat)),
@@ -159,7 +159,7 @@ public class MainActivity extends MenuActivity implements ArtworkBrowseBehavior.
                 new MenuListAdapter.MenuHeaderListItem(getString(R.string.menu_header_account)),
                 new MenuListAdapter.MenuActionListItem(R.drawable.ic_menu_my_account, getString(R.string.menu_item_account_my_account), new SwapFragmentMenuAction(this) {
                     @Override
-                    protected final Fragment createFragment() {
+                    public final Fragment createFragment() {
                         return UserProfileFragment.newInstance();
                     }
                 }),
@@ -189,7 +189,7 @@ public class MainActivity extends MenuActivity implements ArtworkBrowseBehavior.
         }
 
         @Override
-        protected final Fragment createFragment() {
+        public final Fragment createFragment() {
             return new ChatListFragment();
         }
 
@@ -202,7 +202,7 @@ public class MainActivity extends MenuActivity implements ArtworkBrowseBehavior.
         }
 
         @Override
-        protected final Fragment createFragment() {
+        public final Fragment createFragment() {
             return new FriendsFragment();
         }
 
@@ -215,7 +215,7 @@ public class MainActivity extends MenuActivity implements ArtworkBrowseBehavior.
         }
 
         @Override
-        protected final Fragment createFragment() {
+        public final Fragment createFragment() {
             return new BrowseArtworksFragment();
         }
 
@@ -228,7 +228,7 @@ public class MainActivity extends MenuActivity implements ArtworkBrowseBehavior.
         }
 
         @Override
-        protected final Fragment createFragment() {
+        public final Fragment createFragment() {
             return new MyArtworkListFragment();
         }
 

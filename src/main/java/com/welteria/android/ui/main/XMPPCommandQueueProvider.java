@@ -19,10 +19,9 @@ public class XMPPCommandQueueProvider {
      */
     public final Observable<XMPPCommandQueue> getCommandQueue() {
         return xmppServiceObservable
-                .a(xmppService -> xmppService != null)
-                .c(xmppService -> xmppService.commandQueue)
-                .g()
-                .e();
+                .filter(xmppService -> xmppService != null)
+                .map(xmppService -> xmppService.commandQueue)
+                .first();
     }
 
 }

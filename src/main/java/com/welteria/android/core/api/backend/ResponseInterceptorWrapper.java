@@ -28,7 +28,7 @@ public class ResponseInterceptorWrapper {
             public void call(final Subscriber<? super T> subscriber) {
                 // This inner subscription is added to the outer subscriber below. Unsubscribing
                 // downstream therefore also stops the source.
-                final Subscription subscription = observable.b(new Subscriber<T>() {
+                final Subscription subscription = observable.subscribe(new Subscriber<T>() {
 
                     @Override
                     public void onCompleted() {

@@ -9,7 +9,7 @@ import com.welteria.android.core.api.backend.model.reqresp.ArtworkResponse;
 import com.welteria.android.core.api.backend.model.reqresp.BaseResponse;
 import com.welteria.android.core.api.backend.model.reqresp.SingleArtworkResponse;
 import com.welteria.android.core.artwork.update.ArtworkUpdateService;
-import com.welteria.android.core.artwork.update.StoreUpdater;
+import com.welteria.android.core.artwork.update.StoreUpdater$UpdateRequest;
 import com.welteria.android.core.auth.TokenStore;
 
 import dagger.Lazy;
@@ -60,7 +60,7 @@ public class UpdateLocalArtworkInterceptor implements ResponseInterceptor.Interc
                 public void run() {
                     ArtworkUpdateService artworkUpdateService = artworkUpdateServiceLazy.get();
                     if (currentRevisions != null)
-                        artworkUpdateService.storeUpdater.addUpdateRequest(new StoreUpdater.UpdateRequest(currentRevisions, null));
+                        artworkUpdateService.storeUpdater.onNext(new StoreUpdater$UpdateRequest(currentRevisions, null));
                 }
             });
         }
@@ -91,7 +91,7 @@ public class UpdateLocalArtworkInterceptor implements ResponseInterceptor.Interc
                     ArtworkUpdateService artworkUpdateService = artworkUpdateServiceLazy.get();
                     if (updatedRevisions != null) {
                         CurrentRevisions toUpdate = updatedRevisions.toCurrentRevisions();
-                        artworkUpdateService.storeUpdater.addUpdateRequest(new StoreUpdater.UpdateRequest(toUpdate, newUpdatedList));
+                        artworkUpdateService.storeUpdater.onNext(new StoreUpdater$UpdateRequest(toUpdate, newUpdatedList));
                     }
                 }
             });

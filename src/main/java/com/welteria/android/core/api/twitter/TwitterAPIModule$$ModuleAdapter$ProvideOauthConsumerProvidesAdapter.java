@@ -21,6 +21,6 @@ public final class TwitterAPIModule$$ModuleAdapter$ProvideOauthConsumerProvidesA
         // This key must equal the consumer key requested in the API adapter's attach.
         super( "com.welteria.android.core.common.retrofit.oauth.RetrofitHttpOAuthConsumer", true, "com.welteria.android.core.api.twitter.TwitterAPIModule", "provideOauthConsumer" );
         this.module = module;
-        a( false );
+        setLibrary( false );
     }
 }

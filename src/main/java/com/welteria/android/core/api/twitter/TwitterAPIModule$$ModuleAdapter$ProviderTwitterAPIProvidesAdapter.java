@@ -1,5 +1,7 @@
 package com.welteria.android.core.api.twitter;
 
+import android.content.Context;
+
 import com.welteria.android.core.common.retrofit.oauth.RetrofitHttpOAuthConsumer;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -15,19 +17,20 @@ public final class TwitterAPIModule$$ModuleAdapter$ProviderTwitterAPIProvidesAda
     private final TwitterAPIModule module;
     private Binding<RetrofitHttpOAuthConsumer> consumerBinding;
     private Binding<OkHttpClient> clientBinding;
+    private Binding<Context> contextBinding;
     
     @Override
     public final Object get() {
         // attach must run first; before that both bindings are null and get throws
         // NullPointerException.
-        return module.providerTwitterAPI( consumerBinding.get(), clientBinding.get() );
+        return module.providerTwitterAPI( consumerBinding.get(), clientBinding.get(), contextBinding.get() );
     }
     
     public TwitterAPIModule$$ModuleAdapter$ProviderTwitterAPIProvidesAdapter( TwitterAPIModule module ) {
         // This key must equal the TwitterAPI key registered in the module adapter.
         super( "com.welteria.android.core.api.twitter.TwitterAPI", true, "com.welteria.android.core.api.twitter.TwitterAPIModule", "providerTwitterAPI" );
         this.module = module;
-        a( false );
+        setLibrary( false );
     }
     
     @Override
@@ -36,5 +39,6 @@ public final class TwitterAPIModule$$ModuleAdapter$ProviderTwitterAPIProvidesAda
         // consumer and client cannot be found.
         consumerBinding = (Binding<RetrofitHttpOAuthConsumer>)linker.requestBinding( "com.welteria.android.core.common.retrofit.oauth.RetrofitHttpOAuthConsumer", TwitterAPIModule.class, getClass().getClassLoader() );
         clientBinding = (Binding<OkHttpClient>)linker.requestBinding( "com.squareup.okhttp.OkHttpClient", TwitterAPIModule.class, getClass().getClassLoader() );
+        contextBinding = (Binding<Context>)linker.requestBinding( "android.content.Context", TwitterAPIModule.class, getClass().getClassLoader() );
     }
 }

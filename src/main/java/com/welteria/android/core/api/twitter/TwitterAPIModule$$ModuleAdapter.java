@@ -29,8 +29,8 @@ public final class TwitterAPIModule$$ModuleAdapter extends ModuleAdapter
         TwitterAPIModule typedModule = (TwitterAPIModule)module;
         // Each key must equal the first argument the matching adapter passes to its super
         // constructor.
-        group.a( "com.welteria.android.core.common.retrofit.oauth.RetrofitHttpOAuthConsumer", new TwitterAPIModule$$ModuleAdapter$ProvideOauthConsumerProvidesAdapter( typedModule ) );
-        group.a( "com.welteria.android.core.api.twitter.TwitterAPI", new TwitterAPIModule$$ModuleAdapter$ProviderTwitterAPIProvidesAdapter( typedModule ) );
+        group.contributeProvidesBinding( "com.welteria.android.core.common.retrofit.oauth.RetrofitHttpOAuthConsumer", new TwitterAPIModule$$ModuleAdapter$ProvideOauthConsumerProvidesAdapter( typedModule ) );
+        group.contributeProvidesBinding( "com.welteria.android.core.api.twitter.TwitterAPI", new TwitterAPIModule$$ModuleAdapter$ProviderTwitterAPIProvidesAdapter( typedModule ) );
     }
     
     public TwitterAPIModule$$ModuleAdapter() {

@@ -1,5 +1,8 @@
 package com.welteria.android.core.api.twitter;
 
+import android.content.Context;
+
+import com.dapper.welteria.R;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -27,7 +30,7 @@ public class TwitterAPIModule {
      * signed with the consumer.
      */
     @Singleton
-    TwitterAPI providerTwitterAPI( final RetrofitHttpOAuthConsumer oAuthConsumer, final OkHttpClient client ) {
+    TwitterAPI providerTwitterAPI( final RetrofitHttpOAuthConsumer oAuthConsumer, final OkHttpClient client, final Context context ) {
 
         // Field names map to lower-case underscore keys, e.g. screenName to screen_name.
         final Gson gson = new GsonBuilder()
@@ -36,7 +39,7 @@ public class TwitterAPIModule {
 
         // OAuth tokens travel in the query and the response body, so nothing is logged
         final RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint( "https://api.twitter.com" )
+                .setEndpoint( context.getString( R.string.server_twitter_url ) )
                 .setClient( new SigningOkClient( client, oAuthConsumer ) )
                 .setConverter( new GsonConverter( gson ) )
                 .setLogLevel( RestAdapter.LogLevel.NONE )

@@ -22,7 +22,7 @@ public class TwitterAuthDataStore {
     public TwitterAuthDataStore( final StoreFactory storeFactory ) {
         store = storeFactory.create( "TWITTER_DATA", TwitterAuthData.class );
         // store must be assigned before this line, since isAuthenticated reads it.
-        authenticatedSubject = BehaviorSubject.e( isAuthenticated() );
+        authenticatedSubject = BehaviorSubject.create( isAuthenticated() );
     }
 
     /**
@@ -47,13 +47,13 @@ public class TwitterAuthDataStore {
         // cannot interleave.
         synchronized( store ) {
             store.write( twitterAuthData );
-            authenticatedSubject.a( isAuthenticated() );
+            authenticatedSubject.onNext( isAuthenticated() );
         }
     }
 
     public final Observable<Boolean> observeAuthenticated( ) {
         synchronized( store ) {
-            return authenticatedSubject.a( AndroidSchedulers.mainThread() );
+            return authenticatedSubject.observeOn( AndroidSchedulers.mainThread() );
         }
     }
 }

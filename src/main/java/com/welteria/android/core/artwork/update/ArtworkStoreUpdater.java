@@ -40,7 +40,7 @@ class ArtworkStoreUpdater implements StoreUpdater {
 
     @Override
     public final void processUpdates(Observable<StoreUpdater$UpdateRequest> requests) {
-        Observable<StoreUpdater$UpdateRequest> o = requests.b(new Action1<StoreUpdater$UpdateRequest>() {
+        Observable<StoreUpdater$UpdateRequest> o = requests.doOnNext(new Action1<StoreUpdater$UpdateRequest>() {
             @Override
             public void call(StoreUpdater$UpdateRequest updateRequest) {
                 CurrentRevisions revisions = updateRequest.revisions;
@@ -50,14 +50,14 @@ class ArtworkStoreUpdater implements StoreUpdater {
                 // full sync.
                 if(revisions == null) {
                     // Sync if current list is empty.
-                    boolean empty = BlockingObservable.from(store.subject).a((List<ArtworkInfo>) null) == null;
+                    boolean empty = BlockingObservable.from(store.subject).firstOrDefault((List<ArtworkInfo>) null) == null;
                     if(empty) {
-                        Timber.a("Got request for full sync if empty. Store empty. Performing.");
-                        Timber.a("Updating artworks (full update).");
+                        Timber.d("Got request for full sync if empty. Store empty. Performing.");
+                        Timber.d("Updating artworks (full update).");
                         fullUpdate();
                     } else {
                         // Skip
-                        Timber.a("Got request for full sync but store not empty. Ignoring.");
+                        Timber.d("Got request for full sync but store not empty. Ignoring.");
                         return;
                     }
                 } else {
@@ -68,19 +68,19 @@ class ArtworkStoreUpdater implements StoreUpdater {
                     // dropped.
                     if (updateRevision == -1) return;
 
-                    Timber.a("Current revision: %d | Update revision: %d | Data size: %d | Thread: %s", currentRevision, updateRevision, data.size(), Thread.currentThread().getName());
+                    Timber.d("Current revision: %d | Update revision: %d | Data size: %d | Thread: %s", currentRevision, updateRevision, data.size(), Thread.currentThread().getName());
                     // Delivered data is merged only if non-empty and the store is at the same
                     // revision or one behind. For example, a store at 7 merges update 7 or 8,
                     // while update 9 or 5 gets a full update.
                     if (!data.isEmpty() && (updateRevision == (currentRevision + 1) || currentRevision == updateRevision)) {
-                        Timber.a("Updating artworks with delivered data %s.", data);
+                        Timber.d("Updating artworks with delivered data %s.", data);
 
                         // The local store shadows the field, hence the qualified field reference
                         // below.
-                        List<ArtworkInfo> store = BlockingObservable.from(ArtworkStoreUpdater.this.store.subject).a();
+                        List<ArtworkInfo> store = BlockingObservable.from(ArtworkStoreUpdater.this.store.subject).first();
 
                         // Now merge data
-                        HashMap<Long, ArtworkInfo> m = new HashMap<>(Maps.a(store, new Function<ArtworkInfo, Long>() {
+                        HashMap<Long, ArtworkInfo> m = new HashMap<>(Maps.uniqueIndex(store, new Function<ArtworkInfo, Long>() {
                             @Override
                             public Long apply(ArtworkInfo input) {
                                 return input.id;
@@ -90,21 +90,21 @@ class ArtworkStoreUpdater implements StoreUpdater {
                         // added; nothing is removed.
                         for (ArtworkInfo artworkInfo : data) {
                             ArtworkInfo old = m.put(artworkInfo.id, artworkInfo);
-                            if (old != null) Timber.a("Previous value replaced: %d", old.id);
-                            else Timber.a("New value inserted %d", artworkInfo.id);
+                            if (old != null) Timber.d("Previous value replaced: %d", old.id);
+                            else Timber.d("New value inserted %d", artworkInfo.id);
                         }
                         // m.values() iterates in hash order, so the stored order need not match
                         // either input list.
-                        ArtworkStoreUpdater.this.store.update(updateRevision, Lists.b(m.values()));
+                        ArtworkStoreUpdater.this.store.update(updateRevision, Lists.newArrayList(m.values()));
 
                         return;
                     } else if (currentRevision == updateRevision) {
-                        Timber.a("Current revision is up to date");
+                        Timber.d("Current revision is up to date");
                         return;
                     }
                     // Any other revision gap, or empty data one revision ahead, needs the whole
                     // list refetched.
-                    Timber.a("Updating artworks (full update).");
+                    Timber.d("Updating artworks (full update).");
                     fullUpdate();
                 }
             }
@@ -112,23 +112,23 @@ class ArtworkStoreUpdater implements StoreUpdater {
             // Known artworks come from updateData.matchedArtworks, and only updateData.newIds are
             // requested in one batch call. This blocks the request thread until finished.
             private void fullUpdate() {
-                FullUpdate fullUpdate = BlockingObservable.from(Observable.a(
+                FullUpdate fullUpdate = BlockingObservable.from(Observable.combineLatest(
                     store.subject,
                     strategy.fetchArtworkList(api),
                     new ArtworkStoreUpdater$ToUpdateData()
-                ).g().e().b(new Func1<UpdateData, Observable<? extends FullUpdate>>() {
+                ).first().flatMap(new Func1<UpdateData, Observable<? extends FullUpdate>>() {
                     @Override
                     public Observable<? extends FullUpdate> call(final UpdateData updateData) {
-                        Observable<ArtworkInfo> matchingObservable = Observable.a(updateData.matchedArtworks);
+                        Observable<ArtworkInfo> matchingObservable = Observable.from(updateData.matchedArtworks);
                         Observable<ArtworkInfo> networkObservable = api.getBatchArtworkDetails(new BatchArtworkRequest(updateData.newIds))
-                                .b(new Func1<ArtworkResponse, Observable<ArtworkInfo>>() {
+                                .flatMap(new Func1<ArtworkResponse, Observable<ArtworkInfo>>() {
                                     @Override
                                     public Observable<ArtworkInfo> call(ArtworkResponse artworkResponse) {
-                                        return Observable.a(artworkResponse.response);
+                                        return Observable.from(artworkResponse.response);
                                     }
                                 });
-                        Observable<List<ArtworkInfo>> allArtworks = Observable.a(matchingObservable, networkObservable).h();
-                        return allArtworks.c(new Func1<List<ArtworkInfo>, FullUpdate>() {
+                        Observable<List<ArtworkInfo>> allArtworks = Observable.concat(matchingObservable, networkObservable).toList();
+                        return allArtworks.map(new Func1<List<ArtworkInfo>, FullUpdate>() {
                             @Override
                             public FullUpdate call(List<ArtworkInfo> artworks) {
                                 // The revision comes from the list response, not the triggering
@@ -138,17 +138,17 @@ class ArtworkStoreUpdater implements StoreUpdater {
                             }
                         });
                     }
-                })).a();
+                })).first();
                 store.update(fullUpdate.revision, fullUpdate.artworks); // Obtain new version and update store.
             }
         });
         // Failures from any step go to the strategy's onError.
-        o.a(new Action1<Throwable>() {
+        o.doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
                 strategy.onError(e);
             }
-        }).f();
+        }).retry().subscribe();
     }
 
 }

@@ -29,7 +29,7 @@ public class ArtworkUpdateService {
      * Every request sent here reaches the own, liked and flagged updaters; each reads its own
      * revision.
      */
-    public final PublishSubject<StoreUpdater$UpdateRequest> requests = PublishSubject.create();
+    public final PublishSubject<StoreUpdater$UpdateRequest> storeUpdater = PublishSubject.create();
 
     @Inject
     public ArtworkUpdateService(ArtworkRepository repository, BackendAPI api, UserStateSupervisor supervisor) {
@@ -43,7 +43,7 @@ public class ArtworkUpdateService {
         );
 
         // All updaters share this chain, so one request is handled by each of them.
-        Observable<StoreUpdater$UpdateRequest> chain = requests.a(Schedulers.b()).b(Schedulers.b());
+        Observable<StoreUpdater$UpdateRequest> chain = storeUpdater.observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
         for (StoreUpdater updater : updaters) {
             updater.processUpdates(chain);
         }

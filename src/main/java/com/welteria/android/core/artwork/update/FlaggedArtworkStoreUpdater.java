@@ -34,7 +34,7 @@ public class FlaggedArtworkStoreUpdater implements StoreUpdater {
 
     @Override
     public final void processUpdates(Observable<StoreUpdater$UpdateRequest> requests) {
-        Observable<StoreUpdater$UpdateRequest> o = requests.b(new Action1<StoreUpdater$UpdateRequest>() {
+        Observable<StoreUpdater$UpdateRequest> o = requests.doOnNext(new Action1<StoreUpdater$UpdateRequest>() {
             @Override
             public void call(StoreUpdater$UpdateRequest updateRequest) {
 
@@ -44,7 +44,7 @@ public class FlaggedArtworkStoreUpdater implements StoreUpdater {
                 long updateRevision = revisions == null ? -1 : strategy.getRevision(revisions);
                 long currentRevision = store.getRevision();
                 // The size is fixed at 0 because request data is never used for this store.
-                Timber.a("Current revision: %d | Update revision: %d | Data size: %d | Thread: %s", currentRevision, updateRevision, 0, Thread.currentThread().getName());
+                Timber.d("Current revision: %d | Update revision: %d | Data size: %d | Thread: %s", currentRevision, updateRevision, 0, Thread.currentThread().getName());
 
                 // Any differing revision, lower or higher, causes a refetch; a store at 4
                 // refetches even for update 3.
@@ -52,24 +52,24 @@ public class FlaggedArtworkStoreUpdater implements StoreUpdater {
                     return;
                 }
 
-                Timber.a("Updating flagged.");
-                List<ArtworkId> flagged = BlockingObservable.from(strategy.fetchArtworkList(api).c(new Func1<ArtworkListResponse, List<ArtworkId>>(){
+                Timber.d("Updating flagged.");
+                List<ArtworkId> flagged = BlockingObservable.from(strategy.fetchArtworkList(api).map(new Func1<ArtworkListResponse, List<ArtworkId>>(){
                     @Override
                     public List<ArtworkId> call(ArtworkListResponse input) {
                         return input.response;
                     }
-                })).a();
+                })).first();
                 // Stored under the request's revision, not a revision read from the response.
                 store.update(updateRevision, flagged);
             }
         });
         // Failures go to the strategy's onError.
-        o.a(new Action1<Throwable>() {
+        o.doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 strategy.onError(throwable);
             }
-        }).d().f();
+        }).retry().subscribe();
     }
 
 }

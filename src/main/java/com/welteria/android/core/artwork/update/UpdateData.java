@@ -17,7 +17,7 @@ class UpdateData {
     Collection<ArtworkInfo> matchedArtworks;
 
     UpdateData(List<ArtworkInfo> knownArtworks, ArtworkListResponse listResponse) {
-        this.knownArtworks = Optional.b(knownArtworks).or(Collections.emptyList());
+        this.knownArtworks = Optional.fromNullable(knownArtworks).or(Collections.emptyList());
         this.listResponse = listResponse;
 
         // Runs in the constructor, so newIds and matchedArtworks are filled as soon as an instance

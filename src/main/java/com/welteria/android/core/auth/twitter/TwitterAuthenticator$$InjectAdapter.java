@@ -1,5 +1,7 @@
 package com.welteria.android.core.auth.twitter;
 
+import android.content.Context;
+
 import com.welteria.android.core.api.backend.BackendAPI;
 import com.welteria.android.core.api.twitter.TwitterAuthDataStore;
 import com.welteria.android.core.registration.UserAccountService;
@@ -24,6 +26,7 @@ public final class TwitterAuthenticator$$InjectAdapter extends Binding<TwitterAu
   private Binding<UserProfileUpdateStatusHandler> profileStatusHandlerBinding;
   private Binding<TwitterAccessTokenRequestExecutor> tokenRequestExecutorBinding;
   private Binding<TwitterAuthDataStore> authDataStoreBinding;
+  private Binding<Context> contextBinding;
 
   public TwitterAuthenticator$$InjectAdapter() {
     // true matches @Singleton on the class, so Dagger keeps one instance instead of calling get()
@@ -40,10 +43,11 @@ public final class TwitterAuthenticator$$InjectAdapter extends Binding<TwitterAu
     profileStatusHandlerBinding = (Binding<UserProfileUpdateStatusHandler>) linker.requestBinding("com.welteria.android.core.registration.UserProfileUpdateStatusHandler", TwitterAuthenticator.class, getClass().getClassLoader());
     tokenRequestExecutorBinding = (Binding<TwitterAccessTokenRequestExecutor>) linker.requestBinding("com.welteria.android.core.auth.twitter.TwitterAccessTokenRequestExecutor", TwitterAuthenticator.class, getClass().getClassLoader());
     authDataStoreBinding = (Binding<TwitterAuthDataStore>) linker.requestBinding("com.welteria.android.core.api.twitter.TwitterAuthDataStore", TwitterAuthenticator.class, getClass().getClassLoader());
+    contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", TwitterAuthenticator.class, getClass().getClassLoader());
   }
 
   @Override
   public TwitterAuthenticator get() {
-    return new TwitterAuthenticator(backendApiBinding.get(), accountServiceBinding.get(), profileStatusHandlerBinding.get(), tokenRequestExecutorBinding.get(), authDataStoreBinding.get());
+    return new TwitterAuthenticator(backendApiBinding.get(), accountServiceBinding.get(), profileStatusHandlerBinding.get(), tokenRequestExecutorBinding.get(), authDataStoreBinding.get(), contextBinding.get());
   }
 }

@@ -1,8 +1,10 @@
 package com.welteria.android.core.auth.twitter;
 
+import android.content.Context;
+
+import com.dapper.welteria.R;
 import com.welteria.android.core.api.backend.BackendAPI;
 import com.welteria.android.core.api.backend.model.reqresp.TwitterAccessTokenResponse;
-import com.welteria.android.core.api.backend.model.reqresp.TwitterAccessTokenResponse$TwitterAccessToken;
 import com.welteria.android.core.api.twitter.TwitterAuthData;
 import com.welteria.android.core.api.twitter.TwitterAuthDataStore;
 import com.welteria.android.core.registration.UserAccountService;
@@ -17,29 +19,31 @@ import javax.inject.Singleton;
 @Singleton
 public class TwitterAuthenticator {
 
-    public final BackendAPI backendApi;
+    public final BackendAPI twitterApi;
     final UserAccountService accountService;
-    public final UserProfileUpdateStatusHandler profileStatusHandler;
-    public final TwitterAccessTokenRequestExecutor tokenRequestExecutor;
+    public final UserProfileUpdateStatusHandler statusHandler;
+    public final TwitterAccessTokenRequestExecutor accessTokenRequestExecutor;
     final TwitterAuthDataStore authDataStore;
+    final Context context;
 
     @Inject
-    public TwitterAuthenticator(BackendAPI backendApi, UserAccountService accountService, UserProfileUpdateStatusHandler profileStatusHandler, TwitterAccessTokenRequestExecutor tokenRequestExecutor, TwitterAuthDataStore authDataStore) {
-        this.backendApi = backendApi;
+    public TwitterAuthenticator(BackendAPI backendApi, UserAccountService accountService, UserProfileUpdateStatusHandler profileStatusHandler, TwitterAccessTokenRequestExecutor tokenRequestExecutor, TwitterAuthDataStore authDataStore, Context context) {
+        this.twitterApi = backendApi;
         this.accountService = accountService;
-        this.profileStatusHandler = profileStatusHandler;
-        this.tokenRequestExecutor = tokenRequestExecutor;
+        this.statusHandler = profileStatusHandler;
+        this.accessTokenRequestExecutor = tokenRequestExecutor;
         this.authDataStore = authDataStore;
+        this.context = context;
     }
 
     final String startAuthorization(TwitterAccessTokenResponse tokenResponse) {
         // tokenResponse and its response must be non-null, or this throws NullPointerException.
-        TwitterAccessTokenResponse$TwitterAccessToken response = tokenResponse.response;
+        TwitterAccessTokenResponse.TwitterAccessToken response = tokenResponse.response;
         // The request token and secret are stored before the authorize URL is returned to the
         // caller.
         this.authDataStore.setAuthData(new TwitterAuthData(response.getOAuthToken(), response.getOAuthTokenSecret()));
-        this.profileStatusHandler.markIdle();
+        this.statusHandler.markIdle();
         // Only the token goes into the URL. The secret stays in the auth data store.
-        return "https://api.twitter.com/oauth/authorize?oauth_token=" + response.getOAuthToken();
+        return context.getString(R.string.server_twitter_url) + "/oauth/authorize?oauth_token=" + response.getOAuthToken();
     }
 }

@@ -22,10 +22,10 @@ public final class MessageQueueListener$$InjectAdapter extends Binding<MessageQu
   }
 
   /**
-   * a must run before get(), because get() reads contextBinding. The key string must equal
+   * attach must run before get(), because get() reads contextBinding. The key string must equal
    * Context's fully qualified name.
    */
-  @Override public final void a(Linker linker) {
+  @Override public final void attach(Linker linker) {
     contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", MessageQueueListener.class, getClass().getClassLoader());
   }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.welteria.android.xmpp.MessageQueueService;
-import com.squareup.tape.ObjectQueue$Listener;
+import com.squareup.tape.ObjectQueue;
 
 import javax.inject.Inject;
 
-public class MessageQueueListener implements ObjectQueue$Listener {
+public class MessageQueueListener implements ObjectQueue.Listener {
   private final Context context;
 
   @Inject public MessageQueueListener(Context context) {
@@ -16,10 +16,16 @@ public class MessageQueueListener implements ObjectQueue$Listener {
   }
 
   /**
-   * Every call to a starts MessageQueueService and ignores the entry. Android delivers repeat
+   * Every call to onAdd starts MessageQueueService and ignores the entry. Android delivers repeat
    * starts to an already running instance.
    */
-  @Override public final void a(Object entry) {
+  @Override public final void onAdd(ObjectQueue queue, Object entry) {
     context.startService(new Intent(context, MessageQueueService.class));
+  }
+
+  /**
+   * Removals come from MessageQueueService itself, which goes on with the next entry.
+   */
+  @Override public final void onRemove(ObjectQueue queue) {
   }
 }

@@ -1,7 +1,7 @@
 package com.welteria.android.core.chat.queue;
 
 import com.google.gson.Gson;
-import com.squareup.tape.FileObjectQueue$Converter;
+import com.squareup.tape.FileObjectQueue;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.io.Writer;
  * Entries are stored as Gson JSON of the given class. Both directions use the platform default
  * charset, so writer and reader must run under the same default.
  */
-public class QueueGsonConverter<T> implements FileObjectQueue$Converter<T> {
+public class QueueGsonConverter<T> implements FileObjectQueue.Converter<T> {
   private final Gson gson;
   private final Class<T> type;
 
@@ -28,13 +28,13 @@ public class QueueGsonConverter<T> implements FileObjectQueue$Converter<T> {
   /**
    * Gson throws on a malformed entry.
    */
-  @Override public final T a(byte[] bytes) {
+  @Override public final T from(byte[] bytes) {
     final InputStream inputStream = new ByteArrayInputStream(bytes);
     final Reader reader = new InputStreamReader(inputStream);
     return gson.fromJson(reader, type);
   }
 
-  @Override public final void a(T value, OutputStream bytes) throws IOException {
+  @Override public final void toStream(T value, OutputStream bytes) throws IOException {
     final Writer writer = new OutputStreamWriter(bytes);
     gson.toJson(value, writer);
     // Closing flushes the buffered writer; without it the JSON may never reach the stream. It also

@@ -19,7 +19,7 @@ public class SendMessageTask$SendMessage implements Func1<XMPPConnection, Observ
       this.task = task;
     }
 
-    @Override public final Observable<Void> a(XMPPConnection connection) {
+    @Override public final Observable<Void> call(XMPPConnection connection) {
       return sendViaConnection(connection);
     }
 
@@ -41,7 +41,7 @@ public class SendMessageTask$SendMessage implements Func1<XMPPConnection, Observ
           chat.sendMessage(new XMPPMessage(task.message.getContent(), task.message.getSenderId()));
         }
       } catch (Exception e) {
-        // Any failure is thrown synchronously from a as IllegalStateException rather than emitted
+        // Any failure is thrown synchronously from call as IllegalStateException rather than emitted
         // as an Observable error.
         throw new IllegalStateException("Error sending message.", e);
       }

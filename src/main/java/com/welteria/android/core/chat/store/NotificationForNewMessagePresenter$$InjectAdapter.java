@@ -26,10 +26,10 @@ public final class NotificationForNewMessagePresenter$$InjectAdapter extends Bin
   }
 
   /**
-   * a requests all three dependencies by key. Each key must equal the type's fully qualified name,
-   * or linking fails for NotificationForNewMessagePresenter.
+   * attach requests all three dependencies by key. Each key must equal the type's fully qualified
+   * name, or linking fails for NotificationForNewMessagePresenter.
    */
-  @Override public final void a(Linker linker) {
+  @Override public final void attach(Linker linker) {
     contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", NotificationForNewMessagePresenter.class, getClass().getClassLoader());
     observedChatsTrackerBinding = (Binding<ObservedChatsTracker>) linker.requestBinding("com.welteria.android.core.chat.store.ObservedChatsTracker", NotificationForNewMessagePresenter.class, getClass().getClassLoader());
     friendRepositoryBinding = (Binding<FriendRepository>) linker.requestBinding("com.welteria.android.core.friends.FriendRepository", NotificationForNewMessagePresenter.class, getClass().getClassLoader());

@@ -30,9 +30,9 @@ public final class SQLiteChatStore$$InjectAdapter extends Binding<SQLiteChatStor
    * null.
    */
   @Override
-  public final void a(Linker linker) {
-    this.contextBinding = (Binding<Context>) linker.a("android.content.Context", SQLiteChatStore.class, getClass().getClassLoader());
-    this.observedChatsTrackerBinding = (Binding<ObservedChatsTracker>) linker.a("com.welteria.android.core.chat.store.ObservedChatsTracker", SQLiteChatStore.class, getClass().getClassLoader());
-    this.presenterBinding = (Binding<NotificationForNewMessagePresenter>) linker.a("com.welteria.android.core.chat.store.NotificationForNewMessagePresenter", SQLiteChatStore.class, getClass().getClassLoader());
+  public final void attach(Linker linker) {
+    this.contextBinding = (Binding<Context>) linker.requestBinding("android.content.Context", SQLiteChatStore.class, getClass().getClassLoader());
+    this.observedChatsTrackerBinding = (Binding<ObservedChatsTracker>) linker.requestBinding("com.welteria.android.core.chat.store.ObservedChatsTracker", SQLiteChatStore.class, getClass().getClassLoader());
+    this.presenterBinding = (Binding<NotificationForNewMessagePresenter>) linker.requestBinding("com.welteria.android.core.chat.store.NotificationForNewMessagePresenter", SQLiteChatStore.class, getClass().getClassLoader());
   }
 }

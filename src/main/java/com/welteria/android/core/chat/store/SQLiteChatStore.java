@@ -7,6 +7,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.welteria.android.core.chat.model.Message;
+import com.welteria.android.core.chat.model.Message$Type;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class SQLiteChatStore implements ChatStore {
 		this.notificationPresenter = notificationPresenter;
 		this.dbHelper = new DBHelper(context);
 		// The first participant list is read from disk on the thread that builds the store.
-		this.participantsSubject = BehaviorSubject.e(
+		this.participantsSubject = BehaviorSubject.create(
 				loadParticipants());
 	}
 
@@ -116,7 +117,7 @@ public class SQLiteChatStore implements ChatStore {
 							new String[] { message.getSenderId() }
 					);
 			if (updatedRows == 0) {
-				Timber.c("Message was not in database. Adding to chat history.");
+				Timber.i("Message was not in database. Adding to chat history.");
 				insertMessage(message);
 			}
 
@@ -131,11 +132,11 @@ public class SQLiteChatStore implements ChatStore {
 
 	@Override
 	public final Observable<List<Message>> observeMessages(final String participantJid) {
-		return Observable.a((Observable.OnSubscribe<List<Message>>) subscriber -> {
+		return Observable.create((Observable.OnSubscribe<List<Message>>) subscriber -> {
             // Each participant-list emission re-reads this chat's whole history in ascending
             // timestamp order.
-            Subscription subscription = SQLiteChatStore.this.participantsSubject.b(Schedulers.d()).c(
-                    list -> SQLiteChatStore.this.queryMessages(participantJid, (String) null, "ASC")).b(subscriber);
+            Subscription subscription = SQLiteChatStore.this.participantsSubject.subscribeOn(Schedulers.io()).map(
+                    list -> SQLiteChatStore.this.queryMessages(participantJid, (String) null, "ASC")).subscribe(subscriber);
             // The observed-chat set is guarded by locking on the set itself; every add and remove
             // must do the same.
             synchronized (SQLiteChatStore.this.observedChatsTracker.observedChatIds) {
@@ -143,11 +144,11 @@ public class SQLiteChatStore implements ChatStore {
             }
             // On unsubscribe the chat stops counting as observed before the inner subscription is
             // released.
-            subscriber.a(Subscriptions.a(() -> {
+            subscriber.add(Subscriptions.create(() -> {
                 synchronized (SQLiteChatStore.this.observedChatsTracker.observedChatIds) {
                     SQLiteChatStore.this.observedChatsTracker.observedChatIds.remove(participantJid);
                 }
-                subscription.b();
+                subscription.unsubscribe();
             }));
         });
 	}
@@ -173,22 +174,22 @@ public class SQLiteChatStore implements ChatStore {
 		if (!list.isEmpty()) {
 			Action1<SQLiteDatabase> action1 = writableDatabase -> {
                 // Per chat, remove stored messages not newer than the oldest timestamp in the new batch
-                for (Map.Entry entry : (List<Map.Entry>) BlockingObservable.a(Observable.a(list).a(
+                for (Map.Entry entry : (List<Map.Entry>) BlockingObservable.from(Observable.from(list).filter(
                         (Func1<Message, Boolean>) message -> message.getTimestamp() != null
-                ).a(
+                ).lift(
                         new OperatorGroupBy((Func1<Message, String>) message -> {
                             return message.getParticipantJid();
                         })
-                ).b((Func1<GroupedObservable, Observable>) grouped -> {
-                    return grouped.c(
+                ).flatMap((Func1<GroupedObservable, Observable>) grouped -> {
+                    return grouped.map(
                             (Func1<Message, Long>) message -> message.getTimestamp()
-                    ).a(
+                    ).reduce(
                             Long.valueOf(Long.MAX_VALUE),
                             (Func2<Long, Long, Long>) (l1, l2) -> Math.min(l1.longValue(), l2.longValue())
-                    ).c(
-                            (Func1<Long, Map.Entry>) l -> new AbstractMap.SimpleImmutableEntry(grouped.b, l)
+                    ).map(
+                            (Func1<Long, Map.Entry>) l -> new AbstractMap.SimpleImmutableEntry(grouped.getKey(), l)
                     );
-                }).h()).a()) {
+                }).toList()).single()) {
                     // Example: a batch for chat A with timestamps 500 and 300 removes A's stored
                     // rows with timestamp up to and including 300. Messages with a null timestamp
                     // are left out of the minimum, so a chat whose batch has none with a timestamp
@@ -297,7 +298,7 @@ public class SQLiteChatStore implements ChatStore {
 	private void scheduleRefresh() {
 		// Reloads off the caller's thread; subscribers receive the new list on the executor
 		// thread.
-		executor.submit(() -> SQLiteChatStore.this.participantsSubject.a(SQLiteChatStore.this.loadParticipants()));
+		executor.submit(() -> SQLiteChatStore.this.participantsSubject.onNext(SQLiteChatStore.this.loadParticipants()));
 	}
 
 	/**
@@ -330,7 +331,7 @@ public class SQLiteChatStore implements ChatStore {
 					cursor.getString(2),
 					cursor.getString(8),
 					cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3)),
-					Message.Type.values()[cursor.getInt(4)],
+					Message$Type.values()[cursor.getInt(4)],
 					cursor.getString(5),
 					cursor.getString(6),
 					cursor.getInt(7) != 0

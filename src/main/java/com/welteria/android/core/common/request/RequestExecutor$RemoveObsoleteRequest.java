@@ -42,7 +42,7 @@ class RequestExecutor$RemoveObsoleteRequest<T> extends EndObserver<T> {
     public final void finish() {
         // Same lock as register uses for its writes.
         synchronized (this.executor.subjects) {
-            Timber.a("Observe request for hash %s - finishing - removing observable.", this.hash);
+            Timber.d("Observe request for hash %s - finishing - removing observable.", this.hash);
             this.executor.subjects.remove(this.hash);
         }
     }

@@ -51,14 +51,14 @@ public class RequestExecutor {
      * Returns an observable replaying the request registered under the hash, or null if there is none.
      */
     public final <T> Observable<T> observe(final String hash) {
-        Timber.a("Observe request for hash %s", hash);
+        Timber.d("Observe request for hash %s", hash);
         final ReplaySubject replaySubject = subjects.get(hash);
         if (replaySubject != null) {
-            Timber.a("Observe request for hash %s - returning observable.", hash);
+            Timber.d("Observe request for hash %s - returning observable.", hash);
             return Observable.create(new Observable.OnSubscribe<T>() {
                 @Override
                 public final void call(Subscriber<? super T> subscriber) {
-                    Timber.a("Observe request for hash %s - subscribing.", hash);
+                    Timber.d("Observe request for hash %s - subscribing.", hash);
                     // Each observer gets all past events replayed. On termination the hash is
                     // removed, so later observe calls for it return null.
                     final Subscription subscription = replaySubject.subscribe(
@@ -68,14 +68,14 @@ public class RequestExecutor {
                     subscriber.add(Subscriptions.create(new Action0() {
                         @Override
                         public final void call() {
-                            Timber.a("Observe request for hash %s - unsubscribing.", hash);
+                            Timber.d("Observe request for hash %s - unsubscribing.", hash);
                             subscription.unsubscribe();
                         }
                     }));
                 }
             });
         } else {
-            Timber.a("Observe request for hash %s - observable not found.", hash);
+            Timber.d("Observe request for hash %s - observable not found.", hash);
             return null;
         }
     }

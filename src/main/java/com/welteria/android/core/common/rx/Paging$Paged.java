@@ -25,4 +25,12 @@ public class Paging$Paged<T> {
         // This check short-circuits, so a detached page never consults the pager.
         return this.isAttached() && this.pager.hasNextPage(this.value);
     }
+
+    /**
+     * Loads the page after this one; the result, merged with this page's value, reaches the same
+     * subscriber as a new Paged.
+     */
+    public final void next() {
+        Paging.emitPages(this.subscriber, this.pager, this.value);
+    }
 }

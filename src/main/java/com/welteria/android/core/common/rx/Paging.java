@@ -37,9 +37,9 @@ public class Paging {
         // Every delivered Paged is kept here so that unsubscribing can detach them all.
         LinkedList collectedPages = new LinkedList();
         Subscription subscription = pager.loadPage(firstPage)
-                .c(new Paging$MergePages(merger, firstPage))
-                .c(new Paging$WrapInPaged(pager, subscriber))
-                .b(new Subscriber() {
+                .map(new Paging$MergePages(merger, firstPage))
+                .map(new Paging$WrapInPaged(pager, subscriber))
+                .subscribe(new Subscriber() {
                     @Override
                     public final void onNext(Object o) {
                         Paging$Paged<T> paged = (Paging$Paged<T>) o;

@@ -12,7 +12,7 @@ public class RevisionStore<Data> {
         this.store = storeFactory.create(key, dataType);
         // Seeds the subject with the persisted data, or with null when nothing is stored, so new
         // subscribers see the last value at once.
-        RevisionStore$RevisionCacheEntry<Data> cache = this.store.getOrDefault(null);
+        RevisionStore$RevisionCacheEntry<Data> cache = this.store.readOrDefault(null);
         this.subject = BehaviorSubject.create(cache != null ? cache.data : null);
     }
 
@@ -20,14 +20,14 @@ public class RevisionStore<Data> {
         // Persisting and emitting under one lock keeps the stored order and the emitted order the
         // same across threads.
         synchronized (this) {
-            this.store.put(new RevisionStore$RevisionCacheEntry<>(revision, data));
+            this.store.write(new RevisionStore$RevisionCacheEntry<>(revision, data));
             this.subject.onNext(data);
         }
     }
 
     public final long getRevision() {
         synchronized (this) {
-            RevisionStore$RevisionCacheEntry<Data> cache = this.store.getOrDefault(null);
+            RevisionStore$RevisionCacheEntry<Data> cache = this.store.readOrDefault(null);
             // -1 means that nothing is stored or that the store was cleared.
             return cache == null ? -1L : cache.revision;
         }
@@ -35,7 +35,7 @@ public class RevisionStore<Data> {
 
     public final void clear() {
         synchronized (this) {
-            this.store.put(null);
+            this.store.write(null);
             this.subject.onNext(null);
         }
     }

@@ -27,15 +27,15 @@ public class SharedPreferencesGsonStore<T> implements Store<T> {
     }
 
     @Override
-    public final T getOrDefault(T orDefault) {
+    public final T readOrDefault(T orDefault) {
         T data = this.read();
         // A stored JSON null also falls back to the default.
         return data != null ? data : orDefault;
     }
 
     @Override
-    public final void put(T data) {
-        // apply() updates memory at once and writes to disk in the background; put(null) stores
+    public final void write(T data) {
+        // apply() updates memory at once and writes to disk in the background; write(null) stores
         // JSON null.
         this.prefs.edit().putString(this.key, this.gson.toJson(data)).apply();
     }

@@ -6,7 +6,7 @@ public interface Store<T> {
     /**
      * Returns orDefault when nothing usable is stored.
      */
-    T getOrDefault(T orDefault);
+    T readOrDefault(T orDefault);
 
-    void put(T data);
+    void write(T data);
 }

@@ -1,6 +1,7 @@
 package com.welteria.android.core.friends.invites;
 
 import com.welteria.android.core.friends.model.Friend;
+import com.welteria.android.core.friends.model.Friend$SubscriptionStatus;
 
 public enum FriendshipLevel {
     /** If the other user is in the friends list */
@@ -16,9 +17,9 @@ public enum FriendshipLevel {
      */
     public static FriendshipLevel fromFriend(Friend friend) {
         if (friend != null) {
-            if (friend.getSubscriptionStatus().equals(Friend.SubscriptionStatus.SUBSCRIBED)) {
+            if (friend.getSubscriptionStatus().equals(Friend$SubscriptionStatus.SUBSCRIBED)) {
                 return IN_FRIENDS;
-            } else if (friend.getSubscriptionStatus().equals(Friend.SubscriptionStatus.UNKNOWN)) {
+            } else if (friend.getSubscriptionStatus().equals(Friend$SubscriptionStatus.UNKNOWN)) {
                 return ALREADY_INVITED;
             }
         }

@@ -21,7 +21,7 @@ public class IncomingInvitesStoreImpl
      * pending. Removal by JID drops all of them.
      */
     private final Set<Friend> pending = new HashSet<>();
-    private final BehaviorSubject<List<Friend>> pendingSubject = BehaviorSubject.e(new ArrayList<>(pending));
+    private final BehaviorSubject<List<Friend>> pendingSubject = BehaviorSubject.create(new ArrayList<>(pending));
 
     @Inject
     public IncomingInvitesStoreImpl() { }
@@ -45,7 +45,7 @@ public class IncomingInvitesStoreImpl
 
     private void publish() {
         // Publishes a copy, so subscribers never see the set change under them.
-        pendingSubject.a(new ArrayList<>(pending));
+        pendingSubject.onNext(new ArrayList<>(pending));
     }
 
     @Override

@@ -142,7 +142,7 @@ public class Friend {
     }
 
     public long getId() {
-        return JidUtils.getIdFromJid(getJid());
+        return JidUtils.extractId(getJid());
     }
 
     public String getJid() {

@@ -24,10 +24,10 @@ public class SearchService$SearchResultPager implements Paging$Pager<SearchServi
 
             // Each user in the response is paired with its stored friend. The page's paging info
             // goes into the result.
-            return service.backendApi.searchUser(query, next).b(response ->
-                    Observable.a(response.response)
-                            .b(new SearchService$FindFriendByUser(service))
-                            .h().c(foundUsers -> new SearchService$SearchResult(response.paged, foundUsers)));
+            return service.backendApi.searchUser(query, next).flatMap(response ->
+                    Observable.from(response.response)
+                            .flatMap(new SearchService$FindFriendByUser(service))
+                            .toList().map(foundUsers -> new SearchService$SearchResult(response.paged, foundUsers)));
         }
 
         @Override

@@ -58,6 +58,6 @@ public class AvatarGridItemView extends FrameLayout {
 
   @Override protected void onFinishInflate() {
     super.onFinishInflate();
-    ButterKnife.a(this);
+    ButterKnife.inject(this);
   }
 }

@@ -26,7 +26,7 @@ public class ProgressWrapper extends BetterViewAnimator {
 
         // setLoading relies on this: the XML child must be index 0 before the progress bar is
         // added at index 1.
-        Preconditions.a(getChildCount() == 1, "This view must have exactly one child.");
+        Preconditions.checkArgument(getChildCount() == 1, "This view must have exactly one child.");
 
         ProgressBar progressBar = new ProgressBar(getContext());
         ViewGroup.LayoutParams params =

@@ -20,7 +20,7 @@ final class ArtworkSaveDialog$$ViewInjector$1 implements View.OnClickListener {
             dialog.titleView.setError("Title cannot be empty.");
             return;
         }
-        dialog.a(false);
+        dialog.dismiss();
         // callbacks must be set before Save is tapped.
         dialog.callbacks.onSave(dialog.titleView.getText().toString(), StringUtils.splitCommaSeparated(dialog.tagsView.getText().toString()), dialog.privateCheckBox.isChecked());
     }

@@ -13,7 +13,7 @@ final class ArtworkSaveDialog$$ViewInjector$2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ArtworkSaveDialog dialog = this.artworkSaveDialog;
-        dialog.a(false);
+        dialog.dismiss();
         // Needs callbacks to be set, like Save.
         dialog.callbacks.onCancel();
     }

@@ -1,23 +1,24 @@
 package com.welteria.android.ui.draw.save;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import com.dapper.welteria.R;
 
 public class ArtworkSaveDialog$$ViewInjector {
-    public static void inject(ButterKnife$Finder finder, ArtworkSaveDialog artworkSaveDialog, Object obj) {
+    public static void inject(ButterKnife.Finder finder, ArtworkSaveDialog artworkSaveDialog, Object obj) {
         // Each view ID must exist in artwork_save_dialog, which is the view passed in.
-        artworkSaveDialog.artworkPreview = (ImageView) finder.a(obj, R.id.save_artwork_preview, "field 'artworkPreview'");
-        artworkSaveDialog.titleView = (EditText) finder.a(obj, R.id.save_title_view, "field 'titleView'");
-        artworkSaveDialog.tagsView = (EditText) finder.a(obj, R.id.save_tags_view, "field 'tagsView'");
-        artworkSaveDialog.privateCheckBox = (CheckBox) finder.a(obj, R.id.save_private_checkbox, "field 'privateCheckBox'");
+        artworkSaveDialog.artworkPreview = (ImageView) finder.findRequiredView(obj, R.id.save_artwork_preview, "field 'artworkPreview'");
+        artworkSaveDialog.titleView = (EditText) finder.findRequiredView(obj, R.id.save_title_view, "field 'titleView'");
+        artworkSaveDialog.tagsView = (EditText) finder.findRequiredView(obj, R.id.save_tags_view, "field 'tagsView'");
+        artworkSaveDialog.privateCheckBox = (CheckBox) finder.findRequiredView(obj, R.id.save_private_checkbox, "field 'privateCheckBox'");
         // Save and cancel work through these listeners, not through AlertDialog buttons.
-        finder.a(obj, R.id.save_button, "method 'onSaveButtonClicked'").setOnClickListener(new ArtworkSaveDialog$$ViewInjector$1(artworkSaveDialog));
-        finder.a(obj, R.id.cancel_button, "method 'onCancelButtonClicked'").setOnClickListener(new ArtworkSaveDialog$$ViewInjector$2(artworkSaveDialog));
+        finder.<View>findRequiredView(obj, R.id.save_button, "method 'onSaveButtonClicked'").setOnClickListener(new ArtworkSaveDialog$$ViewInjector$1(artworkSaveDialog));
+        finder.<View>findRequiredView(obj, R.id.cancel_button, "method 'onCancelButtonClicked'").setOnClickListener(new ArtworkSaveDialog$$ViewInjector$2(artworkSaveDialog));
     }
 
     public static void reset(ArtworkSaveDialog artworkSaveDialog) {

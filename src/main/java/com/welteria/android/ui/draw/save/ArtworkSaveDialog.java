@@ -29,11 +29,13 @@ public class ArtworkSaveDialog extends DialogFragment {
     public static ArtworkSaveDialog newInstance(String title, String[] tags) {
         // Title and tags are stored as fragment arguments so the dialog can prefill them when it
         // is recreated.
-        return (ArtworkSaveDialog) FragmentBuilder.newBuilder(new ArtworkSaveDialog()).putString("ARG_ARTWORK_TITLE", title).putStringArray("ARG_ARTWORK_TAGS", tags).build();
+        FragmentBuilder<ArtworkSaveDialog> builder = FragmentBuilder.newBuilder(new ArtworkSaveDialog()).putString("ARG_ARTWORK_TITLE", title);
+        builder.arguments.putStringArray("ARG_ARTWORK_TAGS", tags);
+        return builder.build();
     }
 
     @Override // android.support.v4.app.DialogFragment
-    public final Dialog a() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.artwork_save_dialog, null, false);
         ButterKnife.inject(this, view);
         // The callbacks may already be set. If not, setCallbacks fills the preview later.

@@ -32,6 +32,27 @@ public class ArtworkSaveStrategyFactory {
         this.fragmentManager = fragmentManager;
     }
 
+    /**
+     * Picks the strategy named by SAVE_STRATEGY_TYPE in the arguments (0 gallery, 1 fork, 2 new);
+     * missing arguments or any other type give the dummy strategy.
+     */
+    public ArtworkSaveStrategy newSaveStrategy(Bundle arguments, ArtworkSaveStrategyFactory$SaveStrategyConsumer consumer) {
+        int type = arguments != null ? arguments.getInt("SAVE_STRATEGY_TYPE", -1) : -1;
+        switch (type) {
+            case 0:
+                galleryStrategy.consumer = consumer;
+                return galleryStrategy;
+            case 1:
+                return new ForkArtworkSaveStrategy(requestExecutor, artworkService, arguments.getLong(ARG_FORK_ARTWORK_ID), consumer,
+                        fragmentManager, arguments.getString(ARG_FORK_ORIGINAL_TITLE), arguments.getStringArray(ARG_FORK_ORIGINAL_TAGS));
+            case 2:
+                return new CreateNewArtworkSaveStrategy(requestExecutor, artworkService, consumer, fragmentManager);
+            default:
+                dummyStrategy.consumer = consumer;
+                return dummyStrategy;
+        }
+    }
+
     public static Bundle galleryArgs() {
         Bundle bundle = new Bundle();
         // Type codes are 0 gallery, 1 fork and 2 new. Whatever reads SAVE_STRATEGY_TYPE must use

@@ -32,8 +32,8 @@ public class CreateNewArtworkSaveStrategy extends RemoteArtworkSaveStrategy {
         byte[] bitmapBytes = ArtworkManipulationService.bitmapToBytes(bitmap);
         // The request creates the artwork first. The encoded bytes, title, tags, privacy flag and
         // bitmap go to the upload step.
-        return artworkManipulationService.api.createArtwork().c(ArtworkManipulationService$$Lambda$1.a())
-                .b(new ArtworkManipulationService$PerformUploadAndUpdateArtworkInfo(artworkManipulationService, bitmapBytes, title, tags, isPrivate,
-                bitmap)).c(ArtworkManipulationService$$Lambda$2.a()).a(AndroidSchedulers.mainThread());
+        return artworkManipulationService.api.createArtwork().map(ArtworkManipulationService$$Lambda$1.create())
+                .flatMap(new ArtworkManipulationService$PerformUploadAndUpdateArtworkInfo(artworkManipulationService, bitmapBytes, title, tags, isPrivate,
+                bitmap)).map(ArtworkManipulationService$$Lambda$2.create()).observeOn(AndroidSchedulers.mainThread());
     }
 }

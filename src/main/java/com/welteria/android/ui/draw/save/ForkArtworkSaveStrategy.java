@@ -34,8 +34,8 @@ public class ForkArtworkSaveStrategy extends RemoteArtworkSaveStrategy {
         byte[] bitmapBytes = ArtworkManipulationService.bitmapToBytes(bitmap);
         // forkArtworkId selects the artwork being forked. The new artwork then goes through the
         // same upload step as a new save.
-        return artworkManipulationService.api.forkArtwork(artworkId).c(ArtworkManipulationService$$Lambda$3.a())
-                .b(new ArtworkManipulationService$PerformUploadAndUpdateArtworkInfo(artworkManipulationService, bitmapBytes, title, tags, isPrivate,
-                bitmap)).c(ArtworkManipulationService$$Lambda$4.a()).a(AndroidSchedulers.mainThread());
+        return artworkManipulationService.api.forkArtwork(artworkId).map(ArtworkManipulationService$$Lambda$3.create())
+                .flatMap(new ArtworkManipulationService$PerformUploadAndUpdateArtworkInfo(artworkManipulationService, bitmapBytes, title, tags, isPrivate,
+                bitmap)).map(ArtworkManipulationService$$Lambda$4.create()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.dapper.welteria.R;
-import com.welteria.android.R$styleable;
 import com.welteria.android.utils.SizeUtils;
 
 /**
@@ -50,7 +49,7 @@ public class BrushOptionView extends TableRow {
         super(context, attrs);
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
                 attrs,
-                R$styleable.BrushOptionView,
+                R.styleable.BrushOptionView,
                 0, 0);
 
         // Index 0 is the size, defaulting to 1. Index 1 is the description, which may be null.

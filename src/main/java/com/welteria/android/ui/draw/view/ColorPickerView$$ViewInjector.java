@@ -17,18 +17,18 @@ public class ColorPickerView$$ViewInjector {
 
   public static void inject(ButterKnife.Finder finder, final ColorPickerView target, Object source) {
     View view;
-    target.redSeek = (ColorSeekView) finder.a(source, R.id.color_red_seek, "field 'redSeek'");
+    target.redSeek = (ColorSeekView) finder.findRequiredView(source, R.id.color_red_seek, "field 'redSeek'");
 
-    target.greenSeek = (ColorSeekView) finder.a(source, R.id.color_green_seek, "field 'greenSeek'");
+    target.greenSeek = (ColorSeekView) finder.findRequiredView(source, R.id.color_green_seek, "field 'greenSeek'");
 
-    target.blueSeek = (ColorSeekView) finder.a(source, R.id.color_blue_seek, "field 'blueSeek'");
+    target.blueSeek = (ColorSeekView) finder.findRequiredView(source, R.id.color_blue_seek, "field 'blueSeek'");
 
-    target.colorPreviewView = finder.a(source, R.id.color_preview_view, "field 'colorPreviewView'");
+    target.colorPreviewView = finder.findRequiredView(source, R.id.color_preview_view, "field 'colorPreviewView'");
 
-    target.greyscaleCheckbox = (CheckBox) finder.a(source, R.id.greyscale_checkbox, "field 'greyscaleCheckbox'");
+    target.greyscaleCheckbox = (CheckBox) finder.findRequiredView(source, R.id.greyscale_checkbox, "field 'greyscaleCheckbox'");
 
     // The buy button is both kept in a field and wired to onBuyButtonClicked.
-    view = finder.a(source, R.id.buy_button, "field 'buyButton' and method 'onBuyButtonClicked'");
+    view = finder.findRequiredView(source, R.id.buy_button, "field 'buyButton' and method 'onBuyButtonClicked'");
     target.buyButton = (ImageButton) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -38,10 +38,10 @@ public class ColorPickerView$$ViewInjector {
         }
       });
 
-    target.recentColorView = (RecentColorView) finder.a(source, R.id.recent_color_view, "field 'recentColorView'");
+    target.recentColorView = (RecentColorView) finder.findRequiredView(source, R.id.recent_color_view, "field 'recentColorView'");
 
     // Accept, cancel and erase are only wired to click handlers. No field keeps them.
-    view = finder.a(source, R.id.color_accept_button, "method 'onAcceptButtonClicked'");
+    view = finder.findRequiredView(source, R.id.color_accept_button, "method 'onAcceptButtonClicked'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(View v) {
@@ -50,7 +50,7 @@ public class ColorPickerView$$ViewInjector {
         }
       });
 
-    view = finder.a(source, R.id.color_cancel_button, "method 'onCancelButtonClicked'");
+    view = finder.findRequiredView(source, R.id.color_cancel_button, "method 'onCancelButtonClicked'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(View v) {
@@ -59,7 +59,7 @@ public class ColorPickerView$$ViewInjector {
         }
       });
 
-    view = finder.a(source, R.id.color_erase_button, "method 'onEraseButtonClicked'");
+    view = finder.findRequiredView(source, R.id.color_erase_button, "method 'onEraseButtonClicked'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(View v) {

@@ -46,7 +46,7 @@ public class ColorPickerView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // Each bar links to the other two, so with greyscale on, moving any bar copies its
         // progress to both others.
@@ -55,7 +55,7 @@ public class ColorPickerView extends LinearLayout {
         greenSeek.linkedSeekViews = new ColorSeekView[]{redSeek, blueSeek};
 
         Observable
-                .a(
+                .combineLatest(
                         redSeek.valueSubject,
                         greenSeek.valueSubject,
                         blueSeek.valueSubject,
@@ -67,7 +67,7 @@ public class ColorPickerView extends LinearLayout {
                             return selectedColor;
                         }
                 )
-                .c(colorPreviewView::setBackgroundColor);
+                .subscribe(colorPreviewView::setBackgroundColor);
 
         // Red is enabled first, so green and blue take red's progress. The later calls find all
         // three already equal.

@@ -15,11 +15,11 @@ import com.dapper.welteria.R;
 public class ColorSeekView$$ViewInjector {
 
   public static void inject(ButterKnife.Finder finder, final ColorSeekView target, Object source) {
-    target.colorSymbolView = (TextView) finder.a(source, R.id.color_seek_color_symbol, "field 'colorSymbolView'");
+    target.colorSymbolView = (TextView) finder.findRequiredView(source, R.id.color_seek_color_symbol, "field 'colorSymbolView'");
 
-    target.colorSeekView = (SeekBar) finder.a(source, R.id.color_seek, "field 'colorSeekView'");
+    target.colorSeekView = (SeekBar) finder.findRequiredView(source, R.id.color_seek, "field 'colorSeekView'");
 
-    target.colorSeekValueView = (TextView) finder.a(source, R.id.color_seek_value, "field 'colorSeekValueView'");
+    target.colorSeekValueView = (TextView) finder.findRequiredView(source, R.id.color_seek_value, "field 'colorSeekValueView'");
 
   }
 

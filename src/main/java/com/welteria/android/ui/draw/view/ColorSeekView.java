@@ -44,7 +44,7 @@ public class ColorSeekView extends LinearLayout {
         super(context, attrs);
 
         TypedArray typedAttributes = getContext().getTheme().obtainStyledAttributes(attrs,
-                com.welteria.android.R.styleable.ColorSeekView, 0, 0);
+                R.styleable.ColorSeekView, 0, 0);
 
         // Index 0 of the ColorSeekView styleable. Without it, the bar shows red.
         colorName = typedAttributes.getString(0);
@@ -70,7 +70,7 @@ public class ColorSeekView extends LinearLayout {
 
         LayoutInflater.from(getContext()).inflate(R.layout.view_color_seek, this, true);
 
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // Init color seek bar
         colorSeekView.setMax(accuracy);
@@ -83,7 +83,7 @@ public class ColorSeekView extends LinearLayout {
                 // Listeners get the scaled value, never the raw progress.
                 int value = progressToValue(progress);
                 colorSeekValueView.setText(String.valueOf(value));
-                valueSubject.a(value);
+                valueSubject.onNext(value);
 
                 // Only user moves sync. The setProgress calls on linked bars report fromUser
                 // false, so they don't sync back and loop.

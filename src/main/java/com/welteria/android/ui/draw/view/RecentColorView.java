@@ -56,7 +56,7 @@ public class RecentColorView extends LinearLayout {
             ArrayList sortedEntries = new ArrayList<>(recentColorStore.entries);
             Collections.sort(sortedEntries, Collections.reverseOrder());
             List<Integer> recentColors = (List<Integer>) BlockingObservable.from(
-                    Observable.a(sortedEntries).c(new RecentColorStore$1(recentColorStore)).h()).a();
+                    Observable.from(sortedEntries).map(new RecentColorStore$1(recentColorStore)).toList()).single();
 
             removeAllViews();
             // Weight-1 spacers go before and after every button, so six buttons sit among seven

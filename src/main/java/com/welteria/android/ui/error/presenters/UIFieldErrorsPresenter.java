@@ -31,7 +31,7 @@ public class UIFieldErrorsPresenter<T> implements FieldErrorsPresenter {
             if (presenters.containsKey(entry.getKey())) {
                 errorPresenter.present(presenters.get(entry.getKey()), joinErrors(entry));
             } else {
-                Timber.c("Error for field %s ignored. Message: %s.", entry.getKey(), joinErrors(entry));
+                Timber.w("Error for field %s ignored. Message: %s.", entry.getKey(), joinErrors(entry));
             }
         }
     }

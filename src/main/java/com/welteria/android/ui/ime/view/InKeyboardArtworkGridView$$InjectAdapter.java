@@ -25,7 +25,7 @@ public final class InKeyboardArtworkGridView$$InjectAdapter extends Binding<InKe
       artworkFilter = (Binding<com.welteria.android.core.artwork.FlaggedArtworksFilter>) linker.requestBinding("com.welteria.android.core.artwork.FlaggedArtworksFilter", InKeyboardArtworkGridView.class, getClass().getClassLoader());
       // The false flag lets StaggeredGridView have no injected members of its own without failing
       // linking.
-      supertype = (Binding<com.etsy.android.grid.StaggeredGridView>) linker.requestBinding("members/com.etsy.android.grid.StaggeredGridView", InKeyboardArtworkGridView.class, getClass().getClassLoader(), false);
+      supertype = (Binding<com.etsy.android.grid.StaggeredGridView>) linker.requestBinding("members/com.etsy.android.grid.StaggeredGridView", InKeyboardArtworkGridView.class, getClass().getClassLoader(), false, true);
   }
 
   /**

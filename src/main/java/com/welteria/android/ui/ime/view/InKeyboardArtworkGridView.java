@@ -80,8 +80,8 @@ public class InKeyboardArtworkGridView extends StaggeredGridView {
       // This guard keeps repeated attach calls without a detach from starting a second fetch.
       if (subscription == null) {
         subscription = fetchStrategy.fetchArtworks()
-            .c(artworkFilter::removeFlaggedArtworks)
-            .a(AndroidSchedulers.mainThread())
+            .map(artworkFilter::removeFlaggedArtworks)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(artworks -> setAdapter(new ArtworkAdapter(this, artworks)),
                 errorHandler::handleError);
       }

@@ -23,10 +23,10 @@ public final class BackendErrorWithUnauthorizedStrategy$$InjectAdapter extends B
    */
   @Override
   public void attach(Linker linker) {
-    presenter = (Binding<com.welteria.android.ui.error.presenters.ErrorMessageDialogPresenter>) linker.a("com.welteria.android.ui.error.presenters.ErrorMessageDialogPresenter", com.welteria.android.ui.login.error.BackendErrorWithUnauthorizedStrategy.class, getClass().getClassLoader());
+    presenter = (Binding<com.welteria.android.ui.error.presenters.ErrorMessageDialogPresenter>) linker.requestBinding("com.welteria.android.ui.error.presenters.ErrorMessageDialogPresenter", com.welteria.android.ui.login.error.BackendErrorWithUnauthorizedStrategy.class, getClass().getClassLoader());
     // The "members/" key resolves the base class's member injector rather than a provider. It
     // fills the fields declared in BackendErrorWithUnauthorizedStrategy's superclass.
-    supertype = (Binding<com.welteria.android.error.strategies.BackendErrorHandleStrategy>) linker.a("members/com.welteria.android.error.strategies.BackendErrorHandleStrategy", com.welteria.android.ui.login.error.BackendErrorWithUnauthorizedStrategy.class, getClass().getClassLoader(), false);
+    supertype = (Binding<com.welteria.android.error.strategies.BackendErrorHandleStrategy>) linker.requestBinding("members/com.welteria.android.error.strategies.BackendErrorHandleStrategy", com.welteria.android.ui.login.error.BackendErrorWithUnauthorizedStrategy.class, getClass().getClassLoader(), false, true);
   }
 
   /**

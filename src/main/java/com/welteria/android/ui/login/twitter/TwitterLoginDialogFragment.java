@@ -3,6 +3,7 @@ package com.welteria.android.ui.login.twitter;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +27,7 @@ public class TwitterLoginDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog a() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         WebView webView = new WebView(getActivity()) {
             // Report as a text editor so the soft keyboard can be shown
             @Override
@@ -66,7 +67,7 @@ public class TwitterLoginDialogFragment extends DialogFragment {
                     // With no listener, the else branch loads the callback URL in the WebView
                     // instead.
                     listener.onCallbackUrlRedirect(Uri.parse(url));
-                    TwitterLoginDialogFragment.this.a(false);
+                    TwitterLoginDialogFragment.this.dismiss();
                     return false;
                 } else {
                     view.loadUrl(url);

@@ -30,10 +30,10 @@ public final class TwitterLoginPerformer$$InjectAdapter extends Binding<com.welt
   public void attach(Linker linker) {
     // The keys are plain type names, so they resolve to provider bindings rather than "members/"
     // injectors.
-    authenticator = (Binding<com.welteria.android.core.auth.twitter.TwitterAuthenticator>) linker.a("com.welteria.android.core.auth.twitter.TwitterAuthenticator", com.welteria.android.ui.login.twitter.TwitterLoginPerformer.class, getClass().getClassLoader());
-    fragmentManager = (Binding<android.support.v4.app.FragmentManager>) linker.a("android.support.v4.app.FragmentManager", com.welteria.android.ui.login.twitter.TwitterLoginPerformer.class, getClass().getClassLoader());
-    activity = (Binding<android.support.v4.app.FragmentActivity>) linker.a("android.support.v4.app.FragmentActivity", com.welteria.android.ui.login.twitter.TwitterLoginPerformer.class, getClass().getClassLoader());
-    errorHandler = (Binding<com.welteria.android.error.ErrorHandler>) linker.a("com.welteria.android.error.ErrorHandler", com.welteria.android.ui.login.twitter.TwitterLoginPerformer.class, getClass().getClassLoader());
+    authenticator = (Binding<com.welteria.android.core.auth.twitter.TwitterAuthenticator>) linker.requestBinding("com.welteria.android.core.auth.twitter.TwitterAuthenticator", com.welteria.android.ui.login.twitter.TwitterLoginPerformer.class, getClass().getClassLoader());
+    fragmentManager = (Binding<android.support.v4.app.FragmentManager>) linker.requestBinding("android.support.v4.app.FragmentManager", com.welteria.android.ui.login.twitter.TwitterLoginPerformer.class, getClass().getClassLoader());
+    activity = (Binding<android.support.v4.app.FragmentActivity>) linker.requestBinding("android.support.v4.app.FragmentActivity", com.welteria.android.ui.login.twitter.TwitterLoginPerformer.class, getClass().getClassLoader());
+    errorHandler = (Binding<com.welteria.android.error.ErrorHandler>) linker.requestBinding("com.welteria.android.error.ErrorHandler", com.welteria.android.ui.login.twitter.TwitterLoginPerformer.class, getClass().getClassLoader());
   }
 
   /**

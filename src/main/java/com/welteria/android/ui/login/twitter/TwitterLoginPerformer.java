@@ -49,7 +49,7 @@ public class TwitterLoginPerformer {
     public final void reattachListener() {
         // The tag must match the one used in startLogin, or the shown dialog is not found.
         TwitterLoginDialogFragment twitterLoginDialogFragment =
-                (TwitterLoginDialogFragment) fragmentManager.a("TAG_DIALOG_TWITTER_WEBVIEW");
+                (TwitterLoginDialogFragment) fragmentManager.findFragmentByTag("TAG_DIALOG_TWITTER_WEBVIEW");
         // The lookup is null when no login dialog is showing, and then there is nothing to
         // restore.
         if (twitterLoginDialogFragment != null) {
@@ -58,22 +58,22 @@ public class TwitterLoginPerformer {
     }
 
     public final void startLogin() {
-        authenticator.statusHandler.notifyStarted();
+        authenticator.statusHandler.markLoading();
         // The callback URL uses the "welteria" scheme, which the dialog intercepts and the
         // listener checks.
         Observable<String> observable = authenticator.twitterApi.getTwitterAccessToken("welteria://com.welteria.android/")
-                .a(AndroidSchedulers.a())
-                .c(TwitterAuthenticator$$Lambda$1.a(authenticator))
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a());
-        observable.a(url -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(TwitterAuthenticator$$Lambda$1.create(authenticator))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(url -> {
                     // WebView here:
                     TwitterLoginDialogFragment twitterLoginDialogFragment =
                             TwitterLoginDialogFragment.newInstance(url);
                     // The listener is set before showing. After recreation it must be restored
                     // through reattachListener.
                     twitterLoginDialogFragment.listener = new AuthenticateWithTwitterListener();
-                    twitterLoginDialogFragment.a(fragmentManager, "TAG_DIALOG_TWITTER_WEBVIEW");
+                    twitterLoginDialogFragment.show(fragmentManager, "TAG_DIALOG_TWITTER_WEBVIEW");
                 }, errorHandler::handleError);
     }
 
@@ -85,23 +85,23 @@ public class TwitterLoginPerformer {
             // A null URI, or one with another scheme, skips the request and shows the interrupted
             // message without notifying failure.
             if (uri != null && uri.getScheme() != null && uri.getScheme().equals("welteria")) {
-                authenticator.statusHandler.notifyStarted();
+                authenticator.statusHandler.markLoading();
                 String oauthToken = uri.getQueryParameter("oauth_token");
                 String oauthVerifier = uri.getQueryParameter("oauth_verifier");
                 // Both parameters must be non-empty. If either is missing or empty, the status
                 // handler is told the login failed and the toast is shown.
                 if (!TextUtils.isEmpty(oauthToken) && !TextUtils.isEmpty(oauthVerifier)) {
                     authenticator.accessTokenRequestExecutor.api.requestAccessToken(oauthToken, oauthVerifier)
-                            .c(new TwitterAccessTokenRequestExecutor$GetResponseBody((byte) 0))
-                            .c(new TwitterAccessTokenRequestExecutor$MapToTwitterAccessTokenResponse((byte) 0))
-                            .a(AndroidSchedulers.a())
-                            .a(TwitterAuthenticator$$Lambda$2.a(authenticator),
-                                    UserProfileUpdateStatusHandler$$Lambda$1.a(authenticator.statusHandler));
+                            .map(new TwitterAccessTokenRequestExecutor$GetResponseBody((byte) 0))
+                            .map(new TwitterAccessTokenRequestExecutor$MapToTwitterAccessTokenResponse((byte) 0))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(TwitterAuthenticator$$Lambda$2.create(authenticator),
+                                    UserProfileUpdateStatusHandler$$Lambda$1.create(authenticator.statusHandler));
                     // Errors from the token request go to the status handler, not to the toast
                     // below.
                     accessTokenRequested = true;
                 } else {
-                    authenticator.statusHandler.notifyFailed();
+                    authenticator.statusHandler.markIdle();
                     accessTokenRequested = false;
                 }
             } else {

@@ -14,8 +14,8 @@ public class BrowseArtworksFragment$$ViewInjector
 {
   public static void inject(Finder finder, BrowseArtworksFragment target, Object source)
   {
-    target.pager = ((ViewPager)finder.a(source, R.id.pager, "field 'pager'"));
-    target.tabs = ((PagerSlidingTabStrip)finder.a(source, R.id.tabs, "field 'tabs'"));
+    target.pager = ((ViewPager)finder.findRequiredView(source, R.id.pager, "field 'pager'"));
+    target.tabs = ((PagerSlidingTabStrip)finder.findRequiredView(source, R.id.tabs, "field 'tabs'"));
   }
 
   /**

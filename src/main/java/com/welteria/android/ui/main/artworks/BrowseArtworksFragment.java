@@ -76,6 +76,11 @@ public class BrowseArtworksFragment extends ChatUIFragment {
         }
 
         @Override
+        public final int getCount() {
+            return tabTitles.length;
+        }
+
+        @Override
         public final CharSequence getPageTitle(int position) {
             return getString(tabTitles[position]);
         }

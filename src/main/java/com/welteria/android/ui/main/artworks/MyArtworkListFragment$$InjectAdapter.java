@@ -45,14 +45,14 @@ public final class MyArtworkListFragment$$InjectAdapter extends Binding<MyArtwor
 
     @Override
     public final void attach(Linker linker) {
-        this.artworkRepositoryBinding = (Binding<ArtworkRepository>) linker.a("com.welteria.android.core.artwork.ArtworkRepository",
+        this.artworkRepositoryBinding = (Binding<ArtworkRepository>) linker.requestBinding("com.welteria.android.core.artwork.ArtworkRepository",
                 MyArtworkListFragment.class, getClass().getClassLoader());
-        this.picassoBinding = (Binding<Picasso>) linker.a("com.squareup.picasso.Picasso",
+        this.picassoBinding = (Binding<Picasso>) linker.requestBinding("com.squareup.picasso.Picasso",
                 MyArtworkListFragment.class, getClass().getClassLoader());
         // The "members/" key asks only for ChatUIFragment's field injection, not for a new
         // instance.
-        this.chatUIFragmentBinding = (Binding<ChatUIFragment>) linker.a("members/com.welteria.android.ui.main.ChatUIFragment",
-                MyArtworkListFragment.class, getClass().getClassLoader(), false);
+        this.chatUIFragmentBinding = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment",
+                MyArtworkListFragment.class, getClass().getClassLoader(), false, true);
     }
 
     /**

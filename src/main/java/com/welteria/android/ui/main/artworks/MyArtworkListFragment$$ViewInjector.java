@@ -14,8 +14,8 @@ public class MyArtworkListFragment$$ViewInjector
 {
   public static void inject(Finder finder, MyArtworkListFragment target, Object source)
   {
-    target.artworkGridWrapper = ((AdapterViewWrapper)finder.a(source, R.id.artwork_grid_wrapper, "field 'artworkGridWrapper'"));
-    target.artworkCountView = ((TextView)finder.a(source, R.id.artwork_count_view, "field 'artworkCountView'"));
+    target.artworkGridWrapper = ((AdapterViewWrapper)finder.findRequiredView(source, R.id.artwork_grid_wrapper, "field 'artworkGridWrapper'"));
+    target.artworkCountView = ((TextView)finder.findRequiredView(source, R.id.artwork_count_view, "field 'artworkCountView'"));
   }
 
   /**

@@ -58,9 +58,9 @@ public class MyArtworkListFragment extends ChatUIFragment {
         // Each list from myArtworks is sorted by sortLatestFirst before onArtworkListReceived sets
         // the views.
         return artworkRepository.myArtworks.observable
-                .b(MyArtworkListFragment::sortLatestFirst)
-                .a(AndroidSchedulers.mainThread())
-            .a(this::onArtworkListReceived, this::onError);
+                .doOnNext(MyArtworkListFragment::sortLatestFirst)
+                .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onArtworkListReceived, errorHandler());
     }
 
     // Sorts by descending id

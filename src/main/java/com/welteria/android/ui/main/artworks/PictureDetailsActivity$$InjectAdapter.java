@@ -39,8 +39,8 @@ public final PictureDetailsActivity get() {
 
   @Override
 public final void attach(Linker linker) {
-    this.picassoBinding = (Binding<Picasso>) linker.a("com.squareup.picasso.Picasso", PictureDetailsActivity.class, getClass().getClassLoader());
-    this.baseActivityBinding = (Binding<BaseActivity>) linker.a("members/com.welteria.android.ui.base.BaseActivity", PictureDetailsActivity.class, getClass().getClassLoader(), false);
+    this.picassoBinding = (Binding<Picasso>) linker.requestBinding("com.squareup.picasso.Picasso", PictureDetailsActivity.class, getClass().getClassLoader());
+    this.baseActivityBinding = (Binding<BaseActivity>) linker.requestBinding("members/com.welteria.android.ui.base.BaseActivity", PictureDetailsActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -31,7 +31,7 @@ public class PictureDetailsActivity extends BaseActivity {
     }
 
     // Lifecycle
-    @Override protected void onCreate(Bundle savedInstanceState) {
+    @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view is built in code with a black background behind the image.
         ImageView imageView = new ImageView(this);
@@ -41,8 +41,8 @@ public class PictureDetailsActivity extends BaseActivity {
         // imageReference is null and reading url fails.
         ImageReference imageReference = (ImageReference)getIntent().getSerializableExtra("ARG_IMAGE_REFERENCE");
         RequestCreator requestCreator = picasso.load(imageReference.url)
-            .a();
-        requestCreator.d = true;
+            .centerInside();
+        requestCreator.fit();
         // With a null callback, load success and failure are not handled.
         requestCreator.into(imageView, null);
     }

@@ -45,7 +45,7 @@ public final class SearchArtworksFragment$$InjectAdapter extends Binding<SearchA
         picasso = (Binding<Picasso>) linker.requestBinding("com.squareup.picasso.Picasso", SearchArtworksFragment.class, getClass().getClassLoader());
         // ChatUIFragment is requested under its members/ key, because only its fields are injected
         // and no instance of it is created.
-        supertype = (Binding<ChatUIFragment>) linker.a("members/com.welteria.android.ui.main.ChatUIFragment", SearchArtworksFragment.class, getClass().getClassLoader(), false);
+        supertype = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment", SearchArtworksFragment.class, getClass().getClassLoader(), false, true);
     }
 
     /**

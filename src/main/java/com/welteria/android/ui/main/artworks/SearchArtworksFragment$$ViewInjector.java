@@ -18,11 +18,11 @@ public class SearchArtworksFragment$$ViewInjector {
 	 * require these ids to be views of these types in the layout.
 	 */
 	public static void inject(Finder finder, final SearchArtworksFragment target, Object source) {
-		target.tagsSearchView = (AutoCompleteTextView)finder.a(source, R.id.artwork_search_tags, "field 'tagsSearchView'");
-		target.querySearchView = (EditText)finder.a(source, R.id.artwork_search_query, "field 'querySearchView'");
-		target.adapterViewWrapper = (AdapterViewWrapper)finder.a(source, R.id.artwork_search_result, "field 'adapterViewWrapper'");
-		target.queryProgressBar = finder.a(source, R.id.query_progress, "field 'queryProgressBar'");
-		target.tagsProgressBar = finder.a(source, R.id.tags_progress, "field 'tagsProgressBar'");
+		target.tagsSearchView = (AutoCompleteTextView)finder.findRequiredView(source, R.id.artwork_search_tags, "field 'tagsSearchView'");
+		target.querySearchView = (EditText)finder.findRequiredView(source, R.id.artwork_search_query, "field 'querySearchView'");
+		target.adapterViewWrapper = (AdapterViewWrapper)finder.findRequiredView(source, R.id.artwork_search_result, "field 'adapterViewWrapper'");
+		target.queryProgressBar = finder.findRequiredView(source, R.id.query_progress, "field 'queryProgressBar'");
+		target.tagsProgressBar = finder.findRequiredView(source, R.id.tags_progress, "field 'tagsProgressBar'");
 	}
 
 	/**

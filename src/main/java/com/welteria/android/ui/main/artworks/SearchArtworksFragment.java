@@ -59,7 +59,7 @@ public class SearchArtworksFragment extends ChatUIFragment {
     @Override public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The cast below requires the hosting activity to implement BrowseBehaviorProvider.
-        Preconditions.b(activity instanceof ArtworkBrowseBehavior.BrowseBehaviorProvider);
+        Preconditions.checkState(activity instanceof ArtworkBrowseBehavior.BrowseBehaviorProvider);
         browseBehavior =
                 ((ArtworkBrowseBehavior.BrowseBehaviorProvider) activity).getBrowseBehavior();
     }
@@ -73,12 +73,12 @@ public class SearchArtworksFragment extends ChatUIFragment {
 
         // Clear active query state on tags input
         subscribe(() -> EditTextObservable.editTextChangeObservable(tagsSearchView)
-                .a(input -> !TextUtils.isEmpty(input))
+                .filter(input -> !TextUtils.isEmpty(input))
                 .subscribe(input -> querySearchView.setText("")));
 
         // Clear active tags state on query input
         subscribe(() -> EditTextObservable.editTextChangeObservable(querySearchView)
-                .a(input -> !TextUtils.isEmpty(input))
+                .filter(input -> !TextUtils.isEmpty(input))
                 .subscribe(input -> tagsSearchView.setText("")));
 
         // The cast assumes the wrapper holds a StaggeredGridView. Each loaded page is later handed
@@ -140,15 +140,15 @@ public class SearchArtworksFragment extends ChatUIFragment {
 
         // Initialize tags suggestion for autocomplete
         subscribe(() -> EditTextObservable.editTextChangeObservable(tagsSearchView)
-                .b(TimeUnit.MILLISECONDS)
-                .b(artworkTagsSuggestionService::getSuggestion)
-                .a(AndroidSchedulers.mainThread())
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .flatMap(artworkTagsSuggestionService::getSuggestion)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(suggestions -> tagsSearchView.setAdapter(
                         new ArrayAdapter<>(
                                 getActivity(),
                                 android.R.layout.simple_dropdown_item_1line,
                                 suggestions)),
-                        this::handleError));
+                        errorHandler()));
     }
 
     /**
@@ -157,13 +157,13 @@ public class SearchArtworksFragment extends ChatUIFragment {
      */
     @Override public final Subscription createSubscription() {
         // Do internal dispatch based on search query state
-        return Observable.a(
+        return Observable.combineLatest(
                 EditTextObservable.editTextChangeObservable(tagsSearchView),
                 EditTextObservable.editTextChangeObservable(querySearchView),
                 SearchQuery::new)
 
                 // Show progress immediately
-                .b(searchQuery -> getView().post(() -> {
+                .doOnNext(searchQuery -> getView().post(() -> {
                     // The posted runnable can run after the view is gone, so it re-checks before
                     // touching views.
                     if (getView() == null) return;
@@ -173,10 +173,10 @@ public class SearchArtworksFragment extends ChatUIFragment {
                     tagsProgressBar.setVisibility(searchQuery.hasTags() ? View.VISIBLE : View.GONE);
                 }))
 
-                .b(TimeUnit.MILLISECONDS)
+                .debounce(300, TimeUnit.MILLISECONDS)
 
                 // Empty state when query is completely empty
-                .b(searchQuery -> {
+                .doOnNext(searchQuery -> {
                     // An empty query shows the prompt. Any other query shows the no-results text
                     // if its list turns out empty.
                     adapterViewWrapper.post(() -> adapterViewWrapper.setEmptyText(
@@ -189,23 +189,26 @@ public class SearchArtworksFragment extends ChatUIFragment {
                         adapterViewWrapper.post(() -> wrapper.setDisplayedChildId(R.id.empty));
                     }
                 })
-                .a(searchQuery -> !searchQuery.isEmpty())   // Avoid making unnecessary calls to backend
+                .filter(searchQuery -> !searchQuery.isEmpty())   // Avoid making unnecessary calls to backend
 
                 // Load data
-                .b(searchQuery -> searchQuery.hasTags() ?
+                .flatMap(searchQuery -> searchQuery.hasTags() ?
                         artworkQueryService.loadArtworkPages(ArtworkQueryService.getArtworksByTagObservableFactory(searchQuery.tags),
                                 "GET_ARTWORKS_BY_TAG_" + searchQuery.tags) :
                         artworkQueryService.loadArtworkPages(ArtworkQueryService.getArtworksBySearchQueryObservableFactory(searchQuery.query),
                                 "GET_ARTWORKS_BY_SEARCH_QUERY_" + searchQuery.query))
-                .a(error -> {
+                .doOnError(error -> {
                     // The error is reported first, then both fields are cleared. The resulting
                     // empty SearchQuery brings back the prompt.
-                    getActivity().runOnUiThread(() -> handleError(error));
+                    getActivity().runOnUiThread(() -> errorHandler().call(error));
                     getActivity().runOnUiThread(() -> tagsSearchView.setText(""));
                     getActivity().runOnUiThread(() -> querySearchView.setText(""));
                 })
-                .d()
-                .a(AndroidSchedulers.mainThread())
+                // The text fields may only be observed on the main thread, and retry subscribes
+                // again on the thread that reported the error.
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .retry()
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(paged -> {
                     // A page that arrives after the view is destroyed is dropped.

@@ -27,8 +27,8 @@ public final class ChatActivity$$InjectAdapter extends Binding<ChatActivity>
 	@Override
 	@SuppressWarnings("unchecked")
 	public void attach(Linker linker) {
-		singleFragmentRenderer = (Binding<SingleFragmentRenderer>) linker.a("com.welteria.android.ui.base.SingleFragmentRenderer", ChatActivity.class, getClass().getClassLoader());
-		supertype = (Binding<ChatUIActivity>) linker.a("members/com.welteria.android.ui.main.ChatUIActivity", ChatActivity.class, getClass().getClassLoader(), false);
+		singleFragmentRenderer = (Binding<SingleFragmentRenderer>) linker.requestBinding("com.welteria.android.ui.base.SingleFragmentRenderer", ChatActivity.class, getClass().getClassLoader());
+		supertype = (Binding<ChatUIActivity>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIActivity", ChatActivity.class, getClass().getClassLoader(), false, true);
 	}
 
 	@Override

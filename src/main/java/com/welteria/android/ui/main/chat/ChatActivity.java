@@ -37,7 +37,7 @@ public class ChatActivity extends ChatUIActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         final String jid = getIntent().getStringExtra("ARG_JID");

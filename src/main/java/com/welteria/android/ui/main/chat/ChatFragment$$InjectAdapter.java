@@ -61,7 +61,7 @@ public final class ChatFragment$$InjectAdapter extends Binding<ChatFragment> imp
     artworkRepository = (Binding<ArtworkRepository>) linker.requestBinding("com.welteria.android.core.artwork.ArtworkRepository", ChatFragment.class, getClass().getClassLoader());
     // The superclass is bound through its members key, so ChatUIFragment's own injected fields are
     // filled as well.
-    supertype = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment", ChatFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment", ChatFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

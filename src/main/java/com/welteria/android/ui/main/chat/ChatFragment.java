@@ -28,13 +28,15 @@ import com.welteria.android.core.artwork.ArtworkRepository;
 import com.welteria.android.core.chat.ChatManager;
 import com.welteria.android.core.chat.RichContent;
 import com.welteria.android.core.chat.RichContentMessageParser;
+import com.welteria.android.core.chat.RichContentMessageParser$MalformedMessageException;
 import com.welteria.android.core.chat.history.CompleteHistoryTracker;
 import com.welteria.android.core.chat.model.Message;
 import com.welteria.android.core.chat.store.ChatStore;
 import com.welteria.android.core.friends.FriendRepository;
 import com.welteria.android.core.friends.model.Friend;
+import com.welteria.android.core.friends.model.Friend$SubscriptionStatus;
 import com.welteria.android.core.user.UserProfileRepository;
-import com.welteria.android.core.user.UserProfileRepository.UserData;
+import com.welteria.android.core.user.UserProfileRepository$UserData;
 import com.welteria.android.ui.base.ActivityTitleRenderer;
 import com.welteria.android.ui.common.BetterViewAnimator;
 import com.welteria.android.ui.common.FragmentBuilder;
@@ -48,7 +50,7 @@ import com.welteria.android.ui.main.artworks.PictureDetailsActivity;
 import com.welteria.android.ui.main.artworks.details.ArtworkDetailsActivity;
 import com.welteria.android.ui.main.chat.spans.EditTextRichContentSpansRenderer;
 import com.welteria.android.ui.main.chat.spans.RichContentFromSpannableParser;
-import com.welteria.android.ui.main.chat.view.ArtworkLinkMovementMethod;
+import com.welteria.android.ui.main.chat.view.ArtworkLinkMovementMethod$OnPictureClickedListener;
 import com.welteria.android.ui.notification.PushNotificationPresenter;
 import com.squareup.picasso.Picasso;
 
@@ -155,7 +157,7 @@ public class ChatFragment extends ChatUIFragment {
         super.onActivityCreated(savedInstanceState);
         // Waits synchronously for the friend, so the title and subtitle are set before this method
         // returns.
-        Friend friend = BlockingObservable.from(friendRepository.getFriendByJid(jid)).a();
+        Friend friend = BlockingObservable.from(friendRepository.getFriendByJid(jid)).first();
         activityTitleRenderer.setTitle(friend.getFullName());
         activityTitleRenderer.setSubtitle(friend.getNickname());
         // Load history
@@ -170,9 +172,9 @@ public class ChatFragment extends ChatUIFragment {
     @Override
     public final Subscription createSubscription() {
         // Messages from the chat store
-        return Observable.a(chatStore.observeMessages(jid)
+        return Observable.combineLatest(chatStore.observeMessages(jid)
                         // Parse messages
-                        .c(new Func1<List<Message>, List<PreParsedMessage>>() {
+                        .map(new Func1<List<Message>, List<PreParsedMessage>>() {
                             @Override
                             public List<PreParsedMessage> call(List<Message> messages) {
                                 // Lists.transform returns a lazy view, so parseMessage runs each
@@ -185,22 +187,22 @@ public class ChatFragment extends ChatUIFragment {
                                 });
                             }
                         })
-                        .b(Schedulers.d()),
+                        .subscribeOn(Schedulers.io()),
                 // Subscribe to changes in user profile
                 userProfileRepository.observeUserData(),
                 // Subscribe to friendship changes
                 friendRepository.getFriendByJid(jid),
                 // Periodic update to re-render
-                Observable.a(TimeUnit.MINUTES),
+                Observable.interval(0, 1, TimeUnit.MINUTES),
                 // Combine into content data for rendering
-                new Func4<List<PreParsedMessage>, UserData, Friend, Object, Content>() {
+                new Func4<List<PreParsedMessage>, UserProfileRepository$UserData, Friend, Object, Content>() {
                     @Override
-                    public Content call(List<PreParsedMessage> preParsedMessages, UserData data, Friend friend, Object tick) {
+                    public Content call(List<PreParsedMessage> preParsedMessages, UserProfileRepository$UserData data, Friend friend, Object tick) {
                         return new Content(ChatFragment.this, preParsedMessages, data.profile, friend);
                     }
-                }).b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .c(new RenderChat());
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RenderChat());
     }
 
     /**
@@ -211,8 +213,8 @@ public class ChatFragment extends ChatUIFragment {
         RichContent content = null;
         try {
             content = RichContentMessageParser.parse(message.getRichContent());
-        } catch (RichContentMessageParser.MalformedMessageException e) {
-            Timber.c("Error parsing rich content message.", e);
+        } catch (RichContentMessageParser$MalformedMessageException e) {
+            Timber.e("Error parsing rich content message.", e);
         }
         return new PreParsedMessage(message, content);
     }
@@ -236,12 +238,12 @@ public class ChatFragment extends ChatUIFragment {
                             EditTextRichContentSpansRenderer renderer
                                     = new EditTextRichContentSpansRenderer(artworkRenderer, getActivity());
                             subscriber.onNext(renderer.render(content));
-                            subscriber.a();
+                            subscriber.onCompleted();
                         }
                     })
-                    .b(Schedulers.d())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(new Action1<CharSequence>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<CharSequence>() {
                         @Override
                         public void call(CharSequence text) {
                             chatMessageContentView.setText(text, TextView.BufferType.SPANNABLE);
@@ -320,12 +322,12 @@ public class ChatFragment extends ChatUIFragment {
 
     // Toggles the artwork keyboard, hiding the soft keyboard when it is shown
     void onAddArtworkButtonClicked() {
-        if (artworkKeyboard.isOpen()) {
+        if (artworkKeyboard.isVisible()) {
             artworkKeyboard.setVisibility(View.GONE);
         } else {
             // HIDE_NOT_ALWAYS leaves a soft keyboard open if it was shown with SHOW_FORCED.
             artworkKeyboard.inputMethodManager.hideSoftInputFromWindow(
-                    artworkKeyboard.inputView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    artworkKeyboard.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             artworkKeyboard.setVisibility(View.VISIBLE);
         }
     }
@@ -377,7 +379,7 @@ public class ChatFragment extends ChatUIFragment {
 
         @Override
         public void call(Content content) {
-            if (!Friend.SubscriptionStatus.SUBSCRIBED.equals(content.friend.getSubscriptionStatus())) {
+            if (!Friend$SubscriptionStatus.SUBSCRIBED.equals(content.friend.getSubscriptionStatus())) {
                 showNotAcceptedToast(getActivity());
                 getActivity().finish();
             }
@@ -423,7 +425,7 @@ public class ChatFragment extends ChatUIFragment {
         /**
          * Opens artwork details in PICK mode and image references in the picture viewer.
          */
-        private class OpenDetailsOnPictureClickedListener implements ArtworkLinkMovementMethod.OnPictureClickedListener {
+        private class OpenDetailsOnPictureClickedListener implements ArtworkLinkMovementMethod$OnPictureClickedListener {
 
             @Override
             public void onPictureClicked(long artworkRemoteId) {
@@ -466,8 +468,9 @@ public class ChatFragment extends ChatUIFragment {
             if (scrolledToTop && totalItemCount > 0
                     && !loadingMore
                     && !completeHistoryTracker.isHistoryComplete(jid)) {
-                // The number of rows already shown is passed along with the jid.
-                historyFetcher.fetchHistoryPage(jid, totalItemCount);
+                // The number of messages already shown (the rows less the progress row) is passed
+                // along with the jid.
+                historyFetcher.fetchHistoryPage(jid, totalItemCount - 1);
                 loadingMore = true;
             }
         }

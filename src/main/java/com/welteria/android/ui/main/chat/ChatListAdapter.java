@@ -50,11 +50,11 @@ public class ChatListAdapter extends BindableArrayAdapter {
             itemView.spansRenderer = new TextViewRichContentSpansRenderer(itemView.messageView, artworkRenderer, picasso, false);
         }
         RequestCreator creator = picasso.load(content.friend.getAvatarUrl());
-        creator.d = true;
+        creator.fit();
         creator.into(itemView.avatarView, null);
         itemView.nicknameView.setText(content.friend.getNickname());
         // getTimestamp() is unboxed here, so the last message must carry a non-null timestamp.
-        itemView.timestampView.setText(prettyTime.a(new Date(content.lastMessage.getTimestamp().longValue())));
+        itemView.timestampView.setText(prettyTime.format(new Date(content.lastMessage.getTimestamp().longValue())));
         if (content.lastMessage.hasRichContent()) {
             try {
                 // A malformed rich message is only logged, and the message text is left unchanged.
@@ -62,7 +62,7 @@ public class ChatListAdapter extends BindableArrayAdapter {
                 CharSequence text = itemView.spansRenderer.render(richContent);
                 itemView.messageView.setText(text);
             } catch (RichContentMessageParser$MalformedMessageException e) {
-                Timber.c(e, "Error parsing parsing message.");
+                Timber.e(e, "Error parsing parsing message.");
             }
         } else {
             String text = content.lastMessage.getContent();

@@ -33,11 +33,11 @@ public final class ChatListFragment$$InjectAdapter extends Binding<ChatListFragm
 	public void attach(Linker linker) {
 		// Each key is a fully qualified type name and must match the type of the field it fills;
 		// ChatListFragment.class is passed as the requesting class.
-		chatStore = (Binding<ChatStore>) linker.a("com.welteria.android.core.chat.store.ChatStore", ChatListFragment.class, getClass().getClassLoader());
-		friendRepository = (Binding<FriendRepository>) linker.a("com.welteria.android.core.friends.FriendRepository", ChatListFragment.class, getClass().getClassLoader());
-		picasso = (Binding<Picasso>) linker.a("com.squareup.picasso.Picasso", ChatListFragment.class, getClass().getClassLoader());
-		artworkRenderer = (Binding<ArtworkRenderer>) linker.a("com.welteria.android.ui.main.artworks.ArtworkRenderer", ChatListFragment.class, getClass().getClassLoader());
-		supertype = (Binding<ChatUIFragment>) linker.a("members/com.welteria.android.ui.main.ChatUIFragment", ChatListFragment.class, getClass().getClassLoader(), false);
+		chatStore = (Binding<ChatStore>) linker.requestBinding("com.welteria.android.core.chat.store.ChatStore", ChatListFragment.class, getClass().getClassLoader());
+		friendRepository = (Binding<FriendRepository>) linker.requestBinding("com.welteria.android.core.friends.FriendRepository", ChatListFragment.class, getClass().getClassLoader());
+		picasso = (Binding<Picasso>) linker.requestBinding("com.squareup.picasso.Picasso", ChatListFragment.class, getClass().getClassLoader());
+		artworkRenderer = (Binding<ArtworkRenderer>) linker.requestBinding("com.welteria.android.ui.main.artworks.ArtworkRenderer", ChatListFragment.class, getClass().getClassLoader());
+		supertype = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment", ChatListFragment.class, getClass().getClassLoader(), false, true);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.welteria.android.ui.main.chat;
 
 import android.widget.ListView;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dapper.welteria.R;
 import com.welteria.android.ui.common.AdapterViewWrapper;
@@ -11,9 +11,9 @@ public class ChatListFragment$$ViewInjector {
   /**
    * Binds listWrapper to R.id.list_wrapper and listView to R.id.content in the fragment's layout.
    */
-  public static void inject(ButterKnife$Finder finder, final ChatListFragment target, Object source) {
-    target.listWrapper = (AdapterViewWrapper) finder.a(source, R.id.list_wrapper, "field 'listWrapper'");
-    target.listView = (ListView) finder.a(source, R.id.content, "field 'listView'");
+  public static void inject(Finder finder, final ChatListFragment target, Object source) {
+    target.listWrapper = (AdapterViewWrapper) finder.findRequiredView(source, R.id.list_wrapper, "field 'listWrapper'");
+    target.listView = (ListView) finder.findRequiredView(source, R.id.content, "field 'listView'");
   }
 
   /**

@@ -8,7 +8,6 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.internal.operators.OperatorToObservableSortedList;
 
 /**
  * Turns a list of chat jids into a list of ChatListItemView$Content sorted by last message time.
@@ -27,11 +26,11 @@ class ChatListFragment$ChatListToContentList implements Func1 {
         List paramList = (List) o;
         // The ids are first copied into a new LinkedList, so later changes to the incoming list do
         // not affect this pass.
-        Observable observable = Observable.a(new LinkedList(paramList)).b(new ChatListFragment$ChatToContent(this.fragment));
+        Observable observable = Observable.from(new LinkedList(paramList)).flatMap(new ChatListFragment$ChatToContent(this.fragment));
         // newest message first
         Func2<ChatListItemView$Content, ChatListItemView$Content, Integer> comparator =
                 (paramContent1, paramContent2) -> paramContent2.lastMessage.getTimestamp().compareTo(paramContent1.lastMessage.getTimestamp());
-        return observable.a(new OperatorToObservableSortedList(comparator)).g().e();
+        return observable.toSortedList(comparator).first();
     }
 
 }

@@ -24,7 +24,7 @@ class ChatListFragment$ChatToContent implements Func1 {
         Func1<Friend, ChatListItemView$Content> toContent =
                 paramFriend -> new ChatListItemView$Content(paramFriend, this.fragment.chatStore.getMessage(paramString));
         // The message is fetched inside toContent, once per friend the repository returns.
-        return this.fragment.friendRepository.getFriendByJid(paramString).c(toContent);
+        return this.fragment.friendRepository.getFriendByJid(paramString).map(toContent);
     }
 
 }

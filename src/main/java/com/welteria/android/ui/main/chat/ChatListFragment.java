@@ -69,9 +69,9 @@ public class ChatListFragment extends ChatUIFragment {
         // Each emitted list of chat ids becomes sorted row content. RenderChatsAction touches the
         // list views, so it must run on the Android main thread.
         return chatStore.observeChatIds()
-                .b(new ChatListFragment$ChatListToContentList(this))
-                .a(AndroidSchedulers.mainThread())
-                .c(new ChatListFragment$RenderChatsAction(this));
+                .flatMap(new ChatListFragment$ChatListToContentList(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChatListFragment$RenderChatsAction(this));
     }
 
     @Override

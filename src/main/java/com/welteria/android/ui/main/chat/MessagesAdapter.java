@@ -12,11 +12,12 @@ import android.widget.TextView;
 import com.dapper.welteria.R;
 import com.welteria.android.core.api.backend.model.UserProfile;
 import com.welteria.android.core.chat.model.Message;
+import com.welteria.android.core.chat.model.Message$Type;
 import com.welteria.android.core.friends.model.Friend;
 import com.welteria.android.ui.common.BindableArrayAdapter;
 import com.welteria.android.ui.main.artworks.ArtworkRenderer;
 import com.welteria.android.ui.main.chat.spans.TextViewRichContentSpansRenderer;
-import com.welteria.android.ui.main.chat.view.ArtworkLinkMovementMethod;
+import com.welteria.android.ui.main.chat.view.ArtworkLinkMovementMethod$OnPictureClickedListener;
 import com.welteria.android.ui.main.chat.view.MessageListItemView;
 import com.squareup.picasso.Picasso;
 
@@ -40,7 +41,7 @@ public class MessagesAdapter extends BindableArrayAdapter {
     private static final int VIEW_TYPE_MESSAGE_RIGHT = 1;
     private static final int VIEW_TYPE_PROGRESS = 2;
     private final ArtworkRenderer artworkRenderer;
-    private final ArtworkLinkMovementMethod.OnPictureClickedListener pictureClickListener;
+    private final ArtworkLinkMovementMethod$OnPictureClickedListener pictureClickListener;
     private final Picasso picasso;
     /**
      * Holds an updateData call that arrived during the last-message fade-in. It is applied in
@@ -62,7 +63,7 @@ public class MessagesAdapter extends BindableArrayAdapter {
             final Friend friend,
             final UserProfile userProfile,
             final boolean allLoaded,
-            final ArtworkLinkMovementMethod.OnPictureClickedListener pictureClickListener,
+            final ArtworkLinkMovementMethod$OnPictureClickedListener pictureClickListener,
             final Picasso picasso) {
         super(context, messages);
         this.artworkRenderer = artworkRenderer;
@@ -96,31 +97,31 @@ public class MessagesAdapter extends BindableArrayAdapter {
         if (getItemViewType(position) != VIEW_TYPE_PROGRESS) {
             final MessageListItemView itemView = (MessageListItemView) view;
             final Message chatMessage = message.message;
-            itemView.onPictureClickedListener = pictureClickListener;
+            itemView.pictureClickedListener = pictureClickListener;
             // One renderer is created per view and reused when the view is recycled. The renderer
             // clears its own buffer after each render.
             if (itemView.spansRenderer == null) {
                 itemView.spansRenderer = new TextViewRichContentSpansRenderer(
-                        itemView.messageText, artworkRenderer, picasso);
+                        itemView.messageContentView, artworkRenderer, picasso);
             }
             // Set in both directions because recycled views keep their previous typeface.
-            itemView.messageText.setTypeface(null,
+            itemView.messageContentView.setTypeface(null,
                     !chatMessage.isRead() ? Typeface.BOLD : Typeface.NORMAL);
             if (message.message.hasRichContent()) {
-                itemView.messageText.setText(itemView.spansRenderer.render(message.content),
+                itemView.messageContentView.setText(itemView.spansRenderer.render(message.content),
                         TextView.BufferType.SPANNABLE);
             } else {
-                itemView.messageText.setText(message.message.getContent());
+                itemView.messageContentView.setText(message.message.getContent());
             }
-            itemView.timeText.setText(prettyTime.a(new Date(chatMessage.getTimestamp())));
-            final boolean incoming = Message.Type.INCOMING.equals(chatMessage.getType());
+            itemView.messageWhen.setText(prettyTime.format(new Date(chatMessage.getTimestamp())));
+            final boolean incoming = Message$Type.INCOMING.equals(chatMessage.getType());
             final String avatarUrl = incoming ? friend.getAvatarUrl() : userProfile.getAvatarUrl();
-            itemView.avatarId = incoming ? friend.getAvatarId() : userProfile.getAvatarId();
-            itemView.avatar = artworkRenderer.renderAvatar(itemView.avatarId, avatarUrl);
+            itemView.pictureId = incoming ? friend.getAvatarId() : userProfile.getAvatarId();
+            itemView.pictureRequest = artworkRenderer.renderAvatar(itemView.pictureId, avatarUrl);
             // Runs after the relative time is set, so a pending message shows the sending text
             // instead.
-            if (Message.Type.PENDING.equals(chatMessage.getType())) {
-                itemView.timeText.setText(
+            if (Message$Type.PENDING.equals(chatMessage.getType())) {
+                itemView.messageWhen.setText(
                         itemView.getContext().getString(R.string.message_sending_info));
             }
             // Only the last row fades in, and only when updateData saw exactly one more message
@@ -175,7 +176,7 @@ public class MessagesAdapter extends BindableArrayAdapter {
     public int getItemViewType(final int position) {
         // Position 0 is checked first because getMessage returns null there.
         return position == 0 && !allLoaded ? VIEW_TYPE_PROGRESS :
-                getMessage(position).message.getType().equals(Message.Type.INCOMING)
+                getMessage(position).message.getType().equals(Message$Type.INCOMING)
                         ? VIEW_TYPE_MESSAGE_LEFT : VIEW_TYPE_MESSAGE_RIGHT;
     }
 

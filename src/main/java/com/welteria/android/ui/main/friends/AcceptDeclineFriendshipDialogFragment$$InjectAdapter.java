@@ -23,7 +23,7 @@ public final class AcceptDeclineFriendshipDialogFragment$$InjectAdapter extends 
     @Override
     public final void attach(Linker linker) {
         // Must run before injectMembers, otherwise invitationSender is still null there.
-        invitationSender = (Binding<InvitationSender>) linker.a("com.welteria.android.command.invite.InvitationSender", AcceptDeclineFriendshipDialogFragment.class, getClass().getClassLoader());
+        invitationSender = (Binding<InvitationSender>) linker.requestBinding("com.welteria.android.command.invite.InvitationSender", AcceptDeclineFriendshipDialogFragment.class, getClass().getClassLoader());
     }
 
     @Override

@@ -48,7 +48,7 @@ public class AcceptDeclineFriendshipDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog a() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(getString(R.string.dialog_title_incoming_invitation))
                 .setMessage(getString(R.string.dialog_message_incoming_invitation, name))

@@ -23,9 +23,9 @@ public final class FriendListAdapterFactory$$InjectAdapter extends Binding<Frien
 
     @Override
     public final void attach(Linker linker) {
-        activity = (Binding<FragmentActivity>) linker.a("android.support.v4.app.FragmentActivity", FriendListAdapterFactory.class, getClass().getClassLoader());
+        activity = (Binding<FragmentActivity>) linker.requestBinding("android.support.v4.app.FragmentActivity", FriendListAdapterFactory.class, getClass().getClassLoader());
 
-        picasso = (Binding<Picasso>) linker.a("com.squareup.picasso.Picasso", FriendListAdapterFactory.class, getClass().getClassLoader());
+        picasso = (Binding<Picasso>) linker.requestBinding("com.squareup.picasso.Picasso", FriendListAdapterFactory.class, getClass().getClassLoader());
     }
 
     @Override

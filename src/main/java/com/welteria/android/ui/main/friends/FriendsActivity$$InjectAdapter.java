@@ -23,11 +23,11 @@ public final class FriendsActivity$$InjectAdapter extends Binding<FriendsActivit
 
     @Override
     public final void attach(Linker linker) {
-        fragmentRenderer = (Binding<SingleFragmentRenderer>) linker.a("com.welteria.android.ui.base.SingleFragmentRenderer", FriendsActivity.class, getClass().getClassLoader());
+        fragmentRenderer = (Binding<SingleFragmentRenderer>) linker.requestBinding("com.welteria.android.ui.base.SingleFragmentRenderer", FriendsActivity.class, getClass().getClassLoader());
 
         // The members/ key resolves the parent class's field injector, not a provider for
         // ChatUIActivity.
-        supertype = (Binding<ChatUIActivity>) linker.a("members/com.welteria.android.ui.main.ChatUIActivity", FriendsActivity.class, getClass().getClassLoader(), false);
+        supertype = (Binding<ChatUIActivity>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIActivity", FriendsActivity.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FriendsActivity extends ChatUIActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The saved state goes along with a fresh FriendsFragment on every create, including

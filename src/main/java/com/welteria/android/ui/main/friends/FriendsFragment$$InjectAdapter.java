@@ -52,7 +52,7 @@ public final class FriendsFragment$$InjectAdapter
         FriendsFragment.class, getClass().getClassLoader());
     // The trailing false lets ChatUIFragment have no injectable members without failing.
     superBinding = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment",
-        FriendsFragment.class, getClass().getClassLoader(), false);
+        FriendsFragment.class, getClass().getClassLoader(), false, true);
   }
 
   private void injectFields(FriendsFragment object) {

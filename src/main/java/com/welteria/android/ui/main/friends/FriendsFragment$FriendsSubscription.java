@@ -19,7 +19,7 @@ class FriendsFragment$FriendsSubscription implements SingleSubscriptionHandler$S
         public Subscription createSubscription() {
             // showFriends touches views, so it must run on the main thread. Errors go to the
             // fragment's handler.
-            return this.fragment.friendListService.getFriendListContent().a(AndroidSchedulers.mainThread()).subscribe(friendContent ->
+            return this.fragment.friendListService.getFriendListContent().observeOn(AndroidSchedulers.mainThread()).subscribe(friendContent ->
                     this.fragment.showFriends(friendContent), FriendsFragment.errorHandlerFor(this.fragment));
         }
     }

@@ -1,13 +1,13 @@
 package com.welteria.android.ui.main.friends;
 
 import com.welteria.android.ui.main.friends.invitations.InvitationActivity;
-import com.welteria.android.ui.main.friends.view.FilterFriendsView$OnSearchMoreClickListener;
+import com.welteria.android.ui.main.friends.view.FilterFriendsView;
 
 /**
  * "Search more" opens the invitation screen with the current query text, so the user need not type
  * it again.
  */
-class FriendsFragment$OpenSearchActivityListener implements FilterFriendsView$OnSearchMoreClickListener {
+class FriendsFragment$OpenSearchActivityListener implements FilterFriendsView.OnSearchMoreClickListener {
         final FriendsFragment fragment;
 
         FriendsFragment$OpenSearchActivityListener(FriendsFragment fragment) {

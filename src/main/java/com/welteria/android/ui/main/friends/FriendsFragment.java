@@ -89,7 +89,7 @@ public class FriendsFragment extends ChatUIFragment {
         friendFindResultView.setOnSearchMoreClickListener(new FriendsFragment$OpenSearchActivityListener(this));
         // The result view follows the text of the query field. Its errors go to the inherited
         // handler.
-        friendFindResultView.subscribe(EditTextObservable.from(friendFindQueryView), errorHandler());
+        friendFindResultView.subscribe(EditTextObservable.editTextChangeObservable(friendFindQueryView), errorHandler());
         // The search field is shown only in picker mode.
         friendFindQueryView.setVisibility(finishAfterSelect ? View.VISIBLE : View.GONE);
 

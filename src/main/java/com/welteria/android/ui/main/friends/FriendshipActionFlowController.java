@@ -37,11 +37,11 @@ public class FriendshipActionFlowController {
 
         } else if (Friend$SubscriptionStatus.INCOMING_INVITATION.equals(status)) {
             AcceptDeclineFriendshipDialogFragment.newInstance(friend.getJid(), friend.getNickname())
-                    .show(activity.b, null);
+                    .show(activity.getSupportFragmentManager(), null);
 
         } else if (status == null) {
             // A null status leads to the invitation confirmation.
-            InvitationConfirmationDialogFragment.showForFriend(activity.b, friend);
+            InvitationConfirmationDialogFragment.showForFriend(activity.getSupportFragmentManager(), friend);
 
         } else {
             // Any other non-null status gets the same remove dialog as a subscribed friend outside
@@ -51,6 +51,6 @@ public class FriendshipActionFlowController {
     }
 
     private void showRemoveDialog(Friend friend) {
-        RemoveFriendDialogFragment.newInstance(friend).show(activity.b, null);
+        RemoveFriendDialogFragment.newInstance(friend).show(activity.getSupportFragmentManager(), null);
     }
 }

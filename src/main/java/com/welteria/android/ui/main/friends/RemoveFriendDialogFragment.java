@@ -61,7 +61,7 @@ public class RemoveFriendDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog a() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         int messageId;
         // subscriptionStatus must be non-null here. Every status other than SUBSCRIBED is worded
         // as withdrawing an invitation.

@@ -17,9 +17,9 @@ public class MenuActivity$$ViewInjector
 
 	public static void inject(Finder finder, MenuActivity target, Object source)
 	{
-		View view = finder.a(source, R.id.menu_list, "field 'menuListView'");
+		View view = finder.findRequiredView(source, R.id.menu_list, "field 'menuListView'");
 		target.menuListView = (ListView)view;
-		view = finder.a(source, R.id.drawer_layout, "field 'drawerLayout'");
+		view = finder.findRequiredView(source, R.id.drawer_layout, "field 'drawerLayout'");
 		target.drawerLayout = (DrawerLayout)view;
 	}
 

@@ -4,9 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -38,7 +36,7 @@ public abstract class MenuActivity extends ChatUIActivity {
         super.onCreate(savedInstanceState);
         // The layout is set first because the views bound next are looked up in it.
         setContentView(R.layout.activity_menu);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         menuListView.setAdapter(new MenuListAdapter(this, getMenuItems()));
         // Header rows are disabled by MenuListAdapter.isEnabled, so this listener only receives
@@ -46,7 +44,8 @@ public abstract class MenuActivity extends ChatUIActivity {
         menuListView.setOnItemClickListener(new RunActionItemClickListener());
 
         // Must follow binding, since drawerLayout is null until then.
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer,
+                R.string.drawer_open, R.string.drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
 
         getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -59,50 +58,28 @@ public abstract class MenuActivity extends ChatUIActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        ActionBarDrawerToggle toggle = this.drawerToggle;
-        boolean handledByToggle;
-        // The home button toggles the start drawer while the drawer indicator is enabled
-        if (item != null && item.getItemId() == android.R.id.home && toggle.c) {
-            View drawerView = toggle.b.a(Gravity.START);
-            if (drawerView != null && DrawerLayout.g(drawerView)) {
-                toggle.b.c(Gravity.START);
-            } else {
-                DrawerLayout drawer = toggle.b;
-                View startDrawer = drawer.a(Gravity.START);
-                if (startDrawer == null) {
-                    // Opening needs a drawer with START gravity in the layout. Without one, this
-                    // throws IllegalArgumentException.
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
-                }
-                drawer.e(startDrawer);
-            }
-            handledByToggle = true;
-        } else {
-            handledByToggle = false;
-        }
+        // The home button toggles the start drawer while the drawer indicator is enabled.
+        // Opening needs a drawer with START gravity in the layout. Without one, this throws
+        // IllegalArgumentException.
+        boolean handledByToggle = drawerToggle.onOptionsItemSelected(item);
         // Handled home clicks return true without calling super. All other items fall through to
         // super.
         return handledByToggle || super.onOptionsItemSelected(item);
     }
 
     public final void closeDrawer() {
-        drawerLayout.c(Gravity.LEFT);
+        drawerLayout.closeDrawer(Gravity.LEFT);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ActionBarDrawerToggle toggle = this.drawerToggle;
-        if (!toggle.d) {
-            toggle.e = toggle.d();
-        }
-        toggle.f = ContextCompat.a(toggle.a, toggle.g);
-        toggle.a();
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -126,15 +103,15 @@ public abstract class MenuActivity extends ChatUIActivity {
 
         private final FragmentManager fragmentManager;
 
-        public SwapFragmentMenuAction(MenuActivity menuActivity, FragmentActivity fragmentActivity) {
+        public SwapFragmentMenuAction(MenuActivity menuActivity) {
             this.menuActivity = menuActivity;
-            // The fragment manager is taken from fragmentActivity once, at construction.
-            this.fragmentManager = fragmentActivity.b;
+            // The fragment manager is taken from the activity once, at construction.
+            this.fragmentManager = menuActivity.getSupportFragmentManager();
         }
 
         @Override
         public void run() {
-            fragmentManager.a().b(R.id.content, createFragment()).c();
+            fragmentManager.beginTransaction().replace(R.id.content, createFragment()).commit();
             menuActivity.closeDrawer();
         }
 

@@ -27,7 +27,7 @@ public final class FriendProfileActivity$$InjectAdapter extends Binding<FriendPr
         this.renderer = (Binding<SingleFragmentRenderer>) linker.requestBinding("com.welteria.android.ui.base.SingleFragmentRenderer", FriendProfileActivity.class, getClass().getClassLoader());
         // The members/ key asks for ChatUIActivity's field injection, not for a way to construct
         // it.
-        this.supertype = (Binding<ChatUIActivity>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIActivity", FriendProfileActivity.class, getClass().getClassLoader(), false);
+        this.supertype = (Binding<ChatUIActivity>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIActivity", FriendProfileActivity.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FriendProfileActivity extends ChatUIActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without ARG_FRIEND_ID the fragment receives -1L as its friend id.
         renderer.showFragment(savedInstanceState,

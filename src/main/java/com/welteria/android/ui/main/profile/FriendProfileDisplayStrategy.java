@@ -6,12 +6,14 @@ import android.support.v4.app.FragmentActivity;
 
 import com.dapper.welteria.R;
 import com.welteria.android.core.api.backend.model.ArtworkInfo;
+import com.welteria.android.core.api.backend.model.reqresp.ArtworkResponse;
 import com.welteria.android.core.artwork.ArtworkQueryService;
 import com.welteria.android.core.cache.Cache;
-import com.welteria.android.core.common.rx.Paging.Paged;
+import com.welteria.android.core.common.rx.Paging$Paged;
 import com.welteria.android.core.friends.FriendRepository;
 import com.welteria.android.core.friends.invites.IncomingInvitesStore;
 import com.welteria.android.core.friends.model.Friend;
+import com.welteria.android.core.friends.model.Friend$SubscriptionStatus;
 import com.welteria.android.error.MessageErrorException;
 import com.welteria.android.ui.main.artworks.details.ArtworkDetailsActivity;
 import com.welteria.android.ui.main.friends.FriendshipActionFlowController;
@@ -57,18 +59,19 @@ class FriendProfileDisplayStrategy implements UserProfileFragment.FetchContentSt
     public Observable<UserProfileFragment.ViewModel> loadContent() {
         // Falls back to the incoming invites when the user is not a friend (yet)
         final Observable<Friend> friendObservable = friendRepository.getFriendById(friendId)
-            .b(friend -> friend == null
+            .flatMap(friend -> friend == null
                 ? incomingInvitesStore.observe()
-                .b(Observable::a)
-                .a(candidate -> candidate.getId() == this.friendId)
-                .c()
-                : Observable.c(friend)
+                .first()
+                .flatMap(Observable::from)
+                .filter(candidate -> candidate.getId() == this.friendId)
+                .firstOrDefault(null)
+                : Observable.just(friend)
             );
 
-        final Observable<Paged<ArtworkInfo>> artworksObservable = artworkQueryService.loadArtworkPages(
+        final Observable<Paging$Paged<ArtworkResponse>> artworksObservable = artworkQueryService.loadArtworkPages(
             ArtworkQueryService.associatedWith(friendId), "GET_ARTWORKS_BY_AUTHOR_QUERY_" + friendId);
 
-        return Observable.a(friendObservable, artworksObservable, (friend, paged) -> {
+        return Observable.combineLatest(friendObservable, artworksObservable, (friend, paged) -> {
             // A null friend keeps the earlier one but clears its subscription status, so the
             // invite icon shows. With no earlier friend, the last cached profile is used.
             if (friend != null) {
@@ -102,11 +105,11 @@ class FriendProfileDisplayStrategy implements UserProfileFragment.FetchContentSt
      */
     @DrawableRes
     private int referenceResForSubscriptionStatus() {
-        Friend.SubscriptionStatus subscriptionStatus = this.friend.getSubscriptionStatus();
+        Friend$SubscriptionStatus subscriptionStatus = this.friend.getSubscriptionStatus();
         if (subscriptionStatus == null) {
             return R.drawable.ic_friendinvite_invite;
         }
-        if (Friend.SubscriptionStatus.SUBSCRIBED.equals(subscriptionStatus)) {
+        if (Friend$SubscriptionStatus.SUBSCRIBED.equals(subscriptionStatus)) {
             return R.drawable.ic_friendinvite_alredy_friend;
         }
         return R.drawable.ic_friendinvite_waiting;

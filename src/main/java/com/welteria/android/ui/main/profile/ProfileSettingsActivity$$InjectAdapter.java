@@ -26,7 +26,7 @@ public final class ProfileSettingsActivity$$InjectAdapter extends Binding<Profil
         this.renderer = (Binding<SingleFragmentRenderer>) linker.requestBinding("com.welteria.android.ui.base.SingleFragmentRenderer", ProfileSettingsActivity.class, getClass().getClassLoader());
         // Requests ChatUIActivity's members binding, so its inherited @Inject fields are filled
         // too.
-        this.supertype = (Binding<ChatUIActivity>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIActivity", ProfileSettingsActivity.class, getClass().getClassLoader(), false);
+        this.supertype = (Binding<ChatUIActivity>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIActivity", ProfileSettingsActivity.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

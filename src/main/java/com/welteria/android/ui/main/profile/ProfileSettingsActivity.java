@@ -13,7 +13,7 @@ public class ProfileSettingsActivity extends ChatUIActivity {
     SingleFragmentRenderer renderer;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // A new ProfileSettingsFragment is built on every onCreate, recreation included.

@@ -29,7 +29,7 @@ public final class ProfileSettingsFragment$$InjectAdapter extends Binding<Profil
     updateStatusHandler = (Binding<UserProfileUpdateStatusHandler>) linker.requestBinding("com.welteria.android.core.registration.UserProfileUpdateStatusHandler", ProfileSettingsFragment.class, getClass().getClassLoader());
     // The "members/" key asks only for ChatUIFragment's member injector. false lets linking
     // succeed even if ChatUIFragment has no injected members.
-    supertype = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment", ProfileSettingsFragment.class, getClass().getClassLoader(), false);
+    supertype = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment", ProfileSettingsFragment.class, getClass().getClassLoader(), false, true);
   }
 
   /**

@@ -13,12 +13,14 @@ import butterknife.InjectView;
 import com.dapper.welteria.R;
 import com.welteria.android.core.api.backend.model.UserProfile;
 import com.welteria.android.core.registration.UserAccountService;
+import com.welteria.android.core.registration.UserAccountService$UpdateProfileData;
 import com.welteria.android.core.registration.UserProfileUpdateStatusHandler;
 import com.welteria.android.core.user.UserProfileRepository;
+import com.welteria.android.core.user.UserProfileRepository$UserData;
 import com.welteria.android.ui.login.RegistrationProgressAndErrorSubscriber;
 import com.welteria.android.ui.login.view.InputWithSuccessIndicatorView;
 import com.welteria.android.ui.main.ChatUIFragment;
-import com.welteria.android.ui.rx.SingleSubscriptionHandler;
+import com.welteria.android.ui.rx.SingleSubscriptionHandler$Subscriber;
 
 import javax.inject.Inject;
 
@@ -52,13 +54,13 @@ public class ProfileSettingsFragment extends ChatUIFragment {
         isFreshStart = savedInstanceState == null;
 
         // Shows progress and errors of the profile update. Errors go through
-        // logOnErrorAndToastAction.
-        subscribe(new RegistrationProgressAndErrorSubscriber(updateStatusHandler, getActivity(), logOnErrorAndToastAction()));
+        // errorHandler().
+        subscribe(new RegistrationProgressAndErrorSubscriber(updateStatusHandler, getActivity(), errorHandler()));
         // Close the screen once the profile update has gone through
-        subscribe(new SingleSubscriptionHandler.Subscriber() {
+        subscribe(new SingleSubscriptionHandler$Subscriber() {
             @Override public Subscription createSubscription() {
-                return updateStatusHandler.updatedUser
-                        .a(AndroidSchedulers.mainThread())
+                return updateStatusHandler.profiles
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<UserProfile>() {
                             @Override public void call(UserProfile ignoredProfile) {
                                 getActivity().finish();
@@ -85,7 +87,7 @@ public class ProfileSettingsFragment extends ChatUIFragment {
             @Override public boolean onMenuItemClick(MenuItem item) {
                 // Inputs are read at click time, and the birth date comes from getInputDate rather
                 // than from text. The outcome is reported through updateStatusHandler, not here.
-                accountService.updateProfileData(new UserAccountService.UpdateProfileData(
+                accountService.updateProfileData(new UserAccountService$UpdateProfileData(
                         nicknameView.getTextContentView().getText().toString(),
                         firstNameView.getTextContentView().getText().toString(),
                         lastNameView.getTextContentView().getText().toString(),
@@ -101,18 +103,18 @@ public class ProfileSettingsFragment extends ChatUIFragment {
     @Override public Subscription createSubscription() {
         // Inputs are filled from the stored profile only when not restored from saved state
         if (isFreshStart == false) return null;
-        return profileRepository.userData()
-                .a(new Func1<UserProfileRepository.UserData, Boolean>() {
-                    @Override public Boolean call(UserProfileRepository.UserData userData) {
+        return profileRepository.observeUserData()
+                .filter(new Func1<UserProfileRepository$UserData, Boolean>() {
+                    @Override public Boolean call(UserProfileRepository$UserData userData) {
                         return userData.hasProfile();
                     }
                 })
-                .c(new Func1<UserProfileRepository.UserData, UserProfile>() {
-                    @Override public UserProfile call(UserProfileRepository.UserData userData) {
+                .map(new Func1<UserProfileRepository$UserData, UserProfile>() {
+                    @Override public UserProfile call(UserProfileRepository$UserData userData) {
                         return userData.profile;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<UserProfile>() {
                     // Every profile delivered here rewrites all four inputs, including text the
                     // user has already typed.
@@ -122,6 +124,6 @@ public class ProfileSettingsFragment extends ChatUIFragment {
                         lastNameView.getTextContentView().setText(userProfile.lastName);
                         birthDateView.setDate(userProfile.getDateOfBirth());
                     }
-                }, logOnErrorAndToastAction());
+                }, errorHandler());
     }
 }

@@ -10,6 +10,7 @@ import com.welteria.android.core.api.backend.model.reqresp.ArtworkResponse;
 import com.welteria.android.core.artwork.ArtworkRepository;
 import com.welteria.android.core.common.rx.Paging;
 import com.welteria.android.core.user.UserProfileRepository;
+import com.welteria.android.core.user.UserProfileRepository$UserData;
 import com.welteria.android.ui.main.artworks.details.ArtworkDetailsActivity;
 
 import java.util.List;
@@ -42,15 +43,15 @@ class UserProfileDisplayStrategy implements UserProfileFragment.FetchContentStra
     }
 
     @Override public Observable<UserProfileFragment.ViewModel> loadContent() {
-        return Observable.a(
-                profileRepository.userData()
-                        .a(new Func1<UserProfileRepository.UserData, Boolean>() {
-                            @Override public Boolean call(UserProfileRepository.UserData userData) {
+        return Observable.combineLatest(
+                profileRepository.observeUserData()
+                        .filter(new Func1<UserProfileRepository$UserData, Boolean>() {
+                            @Override public Boolean call(UserProfileRepository$UserData userData) {
                                 return userData.hasProfile();
                             }
                         })
-                        .c(new Func1<UserProfileRepository.UserData, UserProfile>() {
-                            @Override public UserProfile call(UserProfileRepository.UserData userData) {
+                        .map(new Func1<UserProfileRepository$UserData, UserProfile>() {
+                            @Override public UserProfile call(UserProfileRepository$UserData userData) {
                                 return userData.profile;
                             }
                         }),

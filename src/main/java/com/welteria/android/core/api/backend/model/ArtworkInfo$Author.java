@@ -1,6 +1,6 @@
 package com.welteria.android.core.api.backend.model;
 
-import com.welteria.android.core.api.backend.model.reqresp.UserResponse$Avatar;
+import com.welteria.android.core.api.backend.model.reqresp.UserResponse;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ public class ArtworkInfo$Author implements Serializable {
         public final long id;
         public final String jid;
         public final String nickname;
-        public final UserResponse$Avatar avatar;
+        public final UserResponse.Avatar avatar;
 
         /**
          * Zero id, empty strings and a null avatar. Callers must check avatar before use.

@@ -1,7 +1,7 @@
 package com.welteria.android.core.api.backend.model;
 
 import com.welteria.android.core.api.backend.APIUtils;
-import com.welteria.android.core.api.backend.model.reqresp.UserResponse$Avatar;
+import com.welteria.android.core.api.backend.model.reqresp.UserResponse;
 import com.welteria.android.xmpp.utils.JidUtils;
 
 import java.io.Serializable;
@@ -22,7 +22,7 @@ public class UserProfile implements Serializable {
      */
     public final String jid = null;
     public final String nickname = null;
-    public final UserResponse$Avatar avatar = null;
+    public final UserResponse.Avatar avatar = null;
     public final String emailMatcher = null;
     public final String fbUidMatcher = null;
     public final String email = null;

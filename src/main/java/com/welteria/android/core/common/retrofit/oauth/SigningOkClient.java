@@ -2,6 +2,8 @@ package com.welteria.android.core.common.retrofit.oauth;
 
 import com.squareup.okhttp.OkHttpClient;
 
+import java.io.IOException;
+
 import oauth.signpost.exception.OAuthCommunicationException;
 import oauth.signpost.exception.OAuthExpectationFailedException;
 import oauth.signpost.exception.OAuthMessageSignerException;
@@ -24,7 +26,7 @@ public class SigningOkClient extends OkClient {
         this.consumer = consumer;
     }
 
-    @Override public Response execute(Request request) {
+    @Override public Response execute(Request request) throws IOException {
         // The lock is held through the network call as well as signing. Requests sharing one
         // consumer therefore run one at a time.
         synchronized (consumer) {
@@ -34,7 +36,7 @@ public class SigningOkClient extends OkClient {
                 // The cast expects sign to return an HttpRequestAdapter. Any other type throws
                 // ClassCastException, which is not caught here.
                 request = (Request) ((HttpRequestAdapter) consumer.sign(request)).unwrap();
-                Timber.a("OAuth headers: %s", request.getHeaders());
+                Timber.d("OAuth headers: %s", request.getHeaders());
             } catch (OAuthMessageSignerException e) {
                 e.printStackTrace();
                 // On any signing exception the original request is sent unsigned and the call goes

@@ -26,6 +26,6 @@ public class ContactsFriendsService$ToContacts implements Func1 {
 
         cursor2.close();
 
-        return Observable.a(contacters);
+        return Observable.just(contacters);
     }
 }

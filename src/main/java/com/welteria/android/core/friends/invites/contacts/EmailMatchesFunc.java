@@ -25,7 +25,7 @@ public final class EmailMatchesFunc implements Func1 {
         List contactList = (List) contacts;
         // The same list goes to findMatches and to the combiner, along with the service's friend
         // repository.
-        return matchingService.findMatches(contactList).c(new UserCombiner$EmailCombiner(contactList, this.matchingService.friendRepository));
+        return matchingService.findMatches(contactList).map(new UserCombiner$EmailCombiner(contactList, this.matchingService.friendRepository));
     }
 
 }

@@ -10,6 +10,6 @@ public class FacebookFriendsService$ToFacebookUsers implements Func1 {
     @Override
     public final Object call(Object fbUserList) {
         // Input must be a List, or the cast throws ClassCastException.
-        return Observable.a(((List) fbUserList)).c(ToFacebookUserFunc.create()).h().g().e();
+        return Observable.from(((List) fbUserList)).map(ToFacebookUserFunc.create()).toList().first();
     }
 }

@@ -25,7 +25,7 @@ public final class FacebookMatchesFunc implements Func1 {
         List fbUserList = (List) fbUsers;
         // The same list goes to findMatches and to the combiner, along with the service's friend
         // repository.
-        return matchingService.findMatches(fbUserList).c(new UserCombiner$FacebookCombiner(fbUserList, this.matchingService.friendRepository));
+        return matchingService.findMatches(fbUserList).map(new UserCombiner$FacebookCombiner(fbUserList, this.matchingService.friendRepository));
     }
 
 }

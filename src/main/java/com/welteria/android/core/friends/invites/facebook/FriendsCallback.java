@@ -23,7 +23,7 @@ final class FriendsCallback implements Request.GraphUserListCallback {
     public void onCompleted(List list, Response response) {
         // The response is not checked; the whole list is emitted as a single item.
         subscriber.onNext(list);
-        subscriber.a();
+        subscriber.onCompleted();
     }
 
 }

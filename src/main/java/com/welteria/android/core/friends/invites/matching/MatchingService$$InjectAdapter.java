@@ -25,9 +25,9 @@ public final class MatchingService$$InjectAdapter extends Binding<MatchingServic
      * Must run before get(), which dereferences the two bindings set only here.
      */
     @Override
-    public final void a(Linker linker) {
-        backendApiBinding = (Binding<BackendAPI>) linker.a("com.welteria.android.core.api.backend.BackendAPI", MatchingService.class, getClass().getClassLoader());
-        friendRepositoryBinding = (Binding<FriendRepository>) linker.a("com.welteria.android.core.friends.FriendRepository", MatchingService.class, getClass().getClassLoader());
+    public final void attach(Linker linker) {
+        backendApiBinding = (Binding<BackendAPI>) linker.requestBinding("com.welteria.android.core.api.backend.BackendAPI", MatchingService.class, getClass().getClassLoader());
+        friendRepositoryBinding = (Binding<FriendRepository>) linker.requestBinding("com.welteria.android.core.friends.FriendRepository", MatchingService.class, getClass().getClassLoader());
     }
 
     @Override

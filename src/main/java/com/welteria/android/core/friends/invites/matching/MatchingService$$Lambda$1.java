@@ -16,7 +16,7 @@ final class MatchingService$$Lambda$1 implements Func1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         // The input must be a String; any other type throws ClassCastException.
         return MatchingService.isNotNull((String) obj);
     }

@@ -7,7 +7,7 @@ import rx.functions.Func1;
  */
 class MatchingService$CalculateMatcherStrings<T extends UserToMatch> implements Func1<T, String> {
     @Override
-    public final String a(T val) {
+    public final String call(T val) {
         return val.getMatchHash();
     }
 }

@@ -11,7 +11,7 @@ import rx.functions.Func1;
  */
 class MatchingService$CreateServerMatchRequest implements Func1<List<String>, MatcherRequest> {
     @Override
-    public final MatcherRequest a(List<String> items) {
+    public final MatcherRequest call(List<String> items) {
         return new MatcherRequest(items);
     }
 }

@@ -18,7 +18,7 @@ class MatchingService$ExecuteServerMatchRequest implements Func1<MatcherRequest,
     }
 
     @Override
-    public final Observable<UserResponse> a(MatcherRequest val) {
+    public final Observable<UserResponse> call(MatcherRequest val) {
         // Returns the backend's result stream unchanged; errors pass through to the subscriber.
         return service.backendApi.matchUsers(val);
     }

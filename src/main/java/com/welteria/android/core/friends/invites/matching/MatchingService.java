@@ -35,12 +35,12 @@ public class MatchingService {
      * List<String> of them in one MatcherRequest and send it through backendApi.matchUsers.
      */
     public final <T extends UserToMatch> Observable<UserResponse> findMatches(List<T> list) {
-        return Observable.a(list)
-                .c(new MatchingService$CalculateMatcherStrings<T>())
-                .a(MatchingService$$Lambda$1.getInstance())
-                .h()
-                .c(new MatchingService$CreateServerMatchRequest())
-                .b(new MatchingService$ExecuteServerMatchRequest(this));
+        return Observable.from(list)
+                .map(new MatchingService$CalculateMatcherStrings<T>())
+                .filter(MatchingService$$Lambda$1.getInstance())
+                .toList()
+                .map(new MatchingService$CreateServerMatchRequest())
+                .flatMap(new MatchingService$ExecuteServerMatchRequest(this));
     }
 
     // Filter out result values which we cannot calculate (value is null then)

@@ -1,6 +1,6 @@
 package com.welteria.android.core.friends.invites.matching;
 
-import com.welteria.android.core.api.backend.model.reqresp.UserResponse$User;
+import com.welteria.android.core.api.backend.model.reqresp.UserResponse;
 import com.welteria.android.core.friends.FriendRepository;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public class UserCombiner$EmailCombiner<T extends UserToMatch> extends UserCombi
     }
 
     @Override
-    protected final String matchKey(UserResponse$User user) {
+    protected final String matchKey(UserResponse.User user) {
         return user.emailMatcher;
     }
 }

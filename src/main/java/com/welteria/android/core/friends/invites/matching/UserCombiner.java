@@ -1,7 +1,6 @@
 package com.welteria.android.core.friends.invites.matching;
 
 import com.welteria.android.core.api.backend.model.reqresp.UserResponse;
-import com.welteria.android.core.api.backend.model.reqresp.UserResponse$User;
 import com.welteria.android.core.friends.FriendRepository;
 import com.welteria.android.core.friends.invites.FriendshipLevel;
 import com.welteria.android.core.friends.model.Friend;
@@ -30,14 +29,14 @@ public abstract class UserCombiner<T extends UserToMatch> implements Func1<UserR
     /**
      * Must return the same kind of hash the inputs produce, or no lookup below will ever hit.
      */
-    protected abstract String matchKey(UserResponse$User user);
+    protected abstract String matchKey(UserResponse.User user);
 
     @Override
-    public final List<MatchingResult> a(UserResponse userResponse) {
-        Map<String, UserResponse$User> users = new HashMap<>();
+    public final List<MatchingResult> call(UserResponse userResponse) {
+        Map<String, UserResponse.User> users = new HashMap<>();
 
         // Build a lookup map.
-        for (UserResponse$User user : userResponse.response) {
+        for (UserResponse.User user : userResponse.response) {
             String key = matchKey(user);
             // If two users share a key, the later one replaces the earlier.
             users.put(key, user);
@@ -48,14 +47,14 @@ public abstract class UserCombiner<T extends UserToMatch> implements Func1<UserR
         // The result has exactly one entry per input, in input order. Unmatched inputs get a null
         // responseUser and FriendshipLevel.NONE.
         for (T match : this.matches) {
-            UserResponse$User responseUser = users.get(match.getMatchHash());
+            UserResponse.User responseUser = users.get(match.getMatchHash());
             Friend resolvedFriend;
             FriendshipLevel friendshipLevel;
             if (responseUser == null) {
                 friendshipLevel = FriendshipLevel.NONE;
             } else {
                 // Blocks the calling thread once for every matched user.
-                resolvedFriend = BlockingObservable.a(friendRepository.getFriendByJid(responseUser.jid)).a((Friend) null);
+                resolvedFriend = BlockingObservable.from(friendRepository.getFriendByJid(responseUser.jid)).firstOrDefault((Friend) null);
                 friendshipLevel = FriendshipLevel.fromFriend(resolvedFriend);
             }
 

@@ -28,11 +28,11 @@ public final class TwitterMatchingService$$InjectAdapter extends Binding<Twitter
      * Must run before get(), which dereferences all four bindings set here.
      */
     @Override
-    public final void a(Linker linker) {
-        matchingServiceBinding = (Binding<MatchingService>) linker.a("com.welteria.android.core.friends.invites.matching.MatchingService", TwitterMatchingService.class, getClass().getClassLoader());
-        backendApiBinding = (Binding<BackendAPI>) linker.a("com.welteria.android.core.api.backend.BackendAPI", TwitterMatchingService.class, getClass().getClassLoader());
-        authDataStoreBinding = (Binding<TwitterAuthDataStore>) linker.a("com.welteria.android.core.api.twitter.TwitterAuthDataStore", TwitterMatchingService.class, getClass().getClassLoader());
-        diskCacheBinding = (Binding<DiskCache>) linker.a("com.welteria.android.core.cache.DiskCache", TwitterMatchingService.class, getClass().getClassLoader());
+    public final void attach(Linker linker) {
+        matchingServiceBinding = (Binding<MatchingService>) linker.requestBinding("com.welteria.android.core.friends.invites.matching.MatchingService", TwitterMatchingService.class, getClass().getClassLoader());
+        backendApiBinding = (Binding<BackendAPI>) linker.requestBinding("com.welteria.android.core.api.backend.BackendAPI", TwitterMatchingService.class, getClass().getClassLoader());
+        authDataStoreBinding = (Binding<TwitterAuthDataStore>) linker.requestBinding("com.welteria.android.core.api.twitter.TwitterAuthDataStore", TwitterMatchingService.class, getClass().getClassLoader());
+        diskCacheBinding = (Binding<DiskCache>) linker.requestBinding("com.welteria.android.core.cache.DiskCache", TwitterMatchingService.class, getClass().getClassLoader());
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class TwitterMatchingService$$Lambda$1 implements Func1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         // Sorting mutates the incoming list rather than copying it.
         return TwitterMatchingService.sortByScreenName((List) obj);
     }

@@ -19,8 +19,8 @@ public final class TwitterMatchingService$$Lambda$2 implements Func1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         // The input must be a List; other types throw ClassCastException.
-        return Observable.a((Iterable) ((List) obj));
+        return Observable.from((Iterable) ((List) obj));
     }
 }

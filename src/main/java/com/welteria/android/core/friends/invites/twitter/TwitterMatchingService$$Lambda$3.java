@@ -1,6 +1,6 @@
 package com.welteria.android.core.friends.invites.twitter;
 
-import com.welteria.android.core.api.backend.model.reqresp.TwitterFriendsResponse$TwitterFriend;
+import com.welteria.android.core.api.backend.model.reqresp.TwitterFriendsResponse;
 
 import rx.functions.Func1;
 
@@ -18,8 +18,8 @@ public final class TwitterMatchingService$$Lambda$3 implements Func1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         // Wraps each friend so that its name is hashed for matching.
-        return new TwitterMatchingService$TwitterUser((TwitterFriendsResponse$TwitterFriend) obj);
+        return new TwitterMatchingService$TwitterUser((TwitterFriendsResponse.TwitterFriend) obj);
     }
 }

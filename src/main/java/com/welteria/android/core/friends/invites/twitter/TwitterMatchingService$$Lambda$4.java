@@ -23,11 +23,11 @@ public final class TwitterMatchingService$$Lambda$4 implements Func1 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         MatchingService matchingService = this.matchingService;
         List list = (List) obj;
         // The combiner gets the same list that was sent for matching, so every friend appears in
         // the result, including friends with no match.
-        return matchingService.findMatches(list).c(new UserCombiner$TwitterCombiner(list, matchingService.friendRepository));
+        return matchingService.findMatches(list).map(new UserCombiner$TwitterCombiner(list, matchingService.friendRepository));
     }
 }

@@ -2,13 +2,13 @@ package com.welteria.android.core.friends.invites.twitter;
 
 import com.welteria.android.core.api.twitter.TwitterAuthData;
 
-import rx.Observable$OnSubscribe;
+import rx.Observable;
 import rx.Subscriber;
 
 /**
  * Captures the service and credentials so that each subscription fetches the friend list again.
  */
-public final class TwitterMatchingService$$Lambda$5 implements Observable$OnSubscribe {
+public final class TwitterMatchingService$$Lambda$5 implements Observable.OnSubscribe {
     private final TwitterMatchingService service;
     private final TwitterAuthData authData;
 
@@ -17,7 +17,7 @@ public final class TwitterMatchingService$$Lambda$5 implements Observable$OnSubs
         this.authData = twitterAuthData;
     }
 
-    public static Observable$OnSubscribe create(TwitterMatchingService twitterMatchingService, TwitterAuthData twitterAuthData) {
+    public static Observable.OnSubscribe create(TwitterMatchingService twitterMatchingService, TwitterAuthData twitterAuthData) {
         return new TwitterMatchingService$$Lambda$5(twitterMatchingService, twitterAuthData);
     }
 

@@ -1,6 +1,6 @@
 package com.welteria.android.core.friends.invites.twitter;
 
-import com.welteria.android.core.api.backend.model.reqresp.TwitterFriendsResponse$TwitterFriend;
+import com.welteria.android.core.api.backend.model.reqresp.TwitterFriendsResponse;
 
 import java.util.Comparator;
 
@@ -20,7 +20,7 @@ final class TwitterMatchingService$$Lambda$6 implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
         // Both arguments must be TwitterFriend instances with a non-null screenName.
-        return TwitterMatchingService.compareByScreenName((TwitterFriendsResponse$TwitterFriend) obj,
-                (TwitterFriendsResponse$TwitterFriend) obj2);
+        return TwitterMatchingService.compareByScreenName((TwitterFriendsResponse.TwitterFriend) obj,
+                (TwitterFriendsResponse.TwitterFriend) obj2);
     }
 }

@@ -1,15 +1,15 @@
 package com.welteria.android.core.friends.invites.twitter;
 
-import com.welteria.android.core.api.backend.model.reqresp.TwitterFriendsResponse$TwitterFriend;
+import com.welteria.android.core.api.backend.model.reqresp.TwitterFriendsResponse;
 import com.welteria.android.core.friends.invites.matching.UserToMatch$UserToMD5Match;
 
 /**
  * Matches a Twitter friend by the MD5 of its name.
  */
 public class TwitterMatchingService$TwitterUser extends UserToMatch$UserToMD5Match {
-    public final TwitterFriendsResponse$TwitterFriend friend;
+    public final TwitterFriendsResponse.TwitterFriend friend;
 
-    public TwitterMatchingService$TwitterUser(TwitterFriendsResponse$TwitterFriend friend) {
+    public TwitterMatchingService$TwitterUser(TwitterFriendsResponse.TwitterFriend friend) {
         this.friend = friend;
     }
 

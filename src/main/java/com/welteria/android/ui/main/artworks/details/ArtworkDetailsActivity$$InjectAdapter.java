@@ -32,7 +32,7 @@ public final class ArtworkDetailsActivity$$InjectAdapter extends Binding<Artwork
   public final void attach(Linker linker) {
     fragmentRenderer = (Binding<SingleFragmentRenderer>) linker.requestBinding("com.welteria.android.ui.base.SingleFragmentRenderer", com.welteria.android.ui.main.artworks.details.ArtworkDetailsActivity.class, getClass().getClassLoader());
     // false lets ChatUIActivity have no @Inject members of its own without failing the link.
-    supertype = (Binding<ChatUIActivity>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIActivity", com.welteria.android.ui.main.artworks.details.ArtworkDetailsActivity.class, getClass().getClassLoader(), false);
+    supertype = (Binding<ChatUIActivity>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIActivity", com.welteria.android.ui.main.artworks.details.ArtworkDetailsActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**

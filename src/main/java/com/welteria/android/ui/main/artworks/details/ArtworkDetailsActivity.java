@@ -50,7 +50,7 @@ public class ArtworkDetailsActivity extends ChatUIActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
         ArtworkInfo artwork = (ArtworkInfo) getIntent().getSerializableExtra("ARTWORK");

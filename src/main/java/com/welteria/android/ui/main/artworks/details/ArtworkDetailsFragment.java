@@ -121,7 +121,7 @@ public class ArtworkDetailsFragment extends ChatUIFragment {
         setHasOptionsMenu(true);
 
         Preconditions.checkNotNull(getArguments(), "Create fragment with arguments using factory method.");
-        Preconditions.a(getArguments().containsKey("ARG_ARTWORK_ID"), "Create fragment with arguments using factory method.");
+        Preconditions.checkArgument(getArguments().containsKey("ARG_ARTWORK_ID"), "Create fragment with arguments using factory method.");
         Preconditions.checkNotNull(getArguments().getSerializable("ARG_BROWSE_MODE"));
 
         // ARTWORK_INFO may be null. Only ARG_ARTWORK_ID and ARG_BROWSE_MODE are required.
@@ -160,7 +160,7 @@ public class ArtworkDetailsFragment extends ChatUIFragment {
 
         subscribe(() -> userProfileRepository
             .observeUserData()
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .map(data -> data.profile)
             .subscribe(profile -> {
                 // && binds tighter than ||, so this reads (avatar is this artwork) ||
@@ -172,7 +172,7 @@ public class ArtworkDetailsFragment extends ChatUIFragment {
         // Listen if avatar has been updated
 
         subscribe(() -> profileUpdateStatusHandler.profiles
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(profile -> {
                 // A toast is shown for every profile emitted by the handler.
                 String avatarUpdatedMessage = getString(R.string.artwork_details_avatar_updated_message);
@@ -182,18 +182,18 @@ public class ArtworkDetailsFragment extends ChatUIFragment {
         // Show the artwork passed in arguments first, then the one loaded from server
 
         subscribe(() -> Observable
-            .a(
+            .concat(
                 Observable.just(artwork),
                 backendApi
                     .getArtworkDetails(getArtworkId())
                     .map(response -> response.response)
             )
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::showArtwork, error -> getActivity().finish()));
 
         // Add listeners to dialog if it's shown
 
-        ArtworkRemovalConfirmationDialog removalConfirmationDialog = (ArtworkRemovalConfirmationDialog) getFragmentManager().a("REMOVAL_CONFIRMATION_DIALOG");
+        ArtworkRemovalConfirmationDialog removalConfirmationDialog = (ArtworkRemovalConfirmationDialog) getFragmentManager().findFragmentByTag("REMOVAL_CONFIRMATION_DIALOG");
         // A dialog restored by the fragment manager comes back without its listener field set, so
         // the listener is attached again here.
         if (removalConfirmationDialog != null) {
@@ -206,7 +206,7 @@ public class ArtworkDetailsFragment extends ChatUIFragment {
         // Flood with meta information updates
 
         return artworkRepository.observeArtworkUserMeta(getArtworkId())
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(meta -> {
                 // Meta stays null until the first emission. Until then the click handlers do
                 // nothing and no delete menu is shown.
@@ -317,7 +317,7 @@ public class ArtworkDetailsFragment extends ChatUIFragment {
         if (artwork != null) {
             artworkRenderer
                 .createInfoRequest(artwork)
-                .a(artworkView, null);
+                .into(artworkView, null);
         }
     }
 
@@ -351,7 +351,7 @@ public class ArtworkDetailsFragment extends ChatUIFragment {
                 dialog.listener = new RemovalConfirmationListener();
                 // This tag must match the lookup in onActivityCreated so the listener can be
                 // reattached after recreation.
-                dialog.a(getFragmentManager(), "REMOVAL_CONFIRMATION_DIALOG");
+                dialog.show(getFragmentManager(), "REMOVAL_CONFIRMATION_DIALOG");
 
                 return true;
             });
@@ -430,7 +430,7 @@ public class ArtworkDetailsFragment extends ChatUIFragment {
     // Listeners and callbacks
     // =========================================================================
 
-    private class RemovalConfirmationListener implements ArtworkRemovalConfirmationDialog.RemovalConfirmationListener {
+    private class RemovalConfirmationListener implements ArtworkRemovalConfirmationDialog$RemovalConfirmationListener {
 
         @Override
         public void onRemovalConfirmed() {

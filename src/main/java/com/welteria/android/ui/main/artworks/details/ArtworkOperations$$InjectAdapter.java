@@ -6,7 +6,7 @@ import com.welteria.android.core.api.backend.BackendAPI;
 import com.welteria.android.core.common.request.RequestExecutor;
 import com.welteria.android.error.ErrorHandler;
 import com.welteria.android.ui.base.AutoSubscriptionHandler;
-import com.welteria.android.ui.base.FragmentLifecycleCallbacks;
+import com.welteria.android.ui.base.FragmentLifecycleCallbacks$Notifier;
 
 import dagger.internal.Binding;
 import dagger.internal.Linker;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Dagger binding that builds ArtworkOperations from six resolved dependencies.
  */
 public final class ArtworkOperations$$InjectAdapter extends Binding<ArtworkOperations> implements Provider<ArtworkOperations> {
-  private Binding<FragmentLifecycleCallbacks.Notifier> notifierBinding;
+  private Binding<FragmentLifecycleCallbacks$Notifier> notifierBinding;
   private Binding<RequestExecutor> executorBinding;
   private Binding<BackendAPI> backendApiBinding;
   private Binding<ErrorHandler> errorHandlerBinding;
@@ -33,7 +33,7 @@ public final class ArtworkOperations$$InjectAdapter extends Binding<ArtworkOpera
   @Override
   public void attach(Linker linker) {
     // Nested types use their binary name with '$', so the key must match Notifier exactly.
-    notifierBinding = (Binding<FragmentLifecycleCallbacks.Notifier>) linker.requestBinding("com.welteria.android.ui.base.FragmentLifecycleCallbacks$Notifier", ArtworkOperations.class, getClass().getClassLoader());
+    notifierBinding = (Binding<FragmentLifecycleCallbacks$Notifier>) linker.requestBinding("com.welteria.android.ui.base.FragmentLifecycleCallbacks$Notifier", ArtworkOperations.class, getClass().getClassLoader());
     executorBinding = (Binding<RequestExecutor>) linker.requestBinding("com.welteria.android.core.common.request.RequestExecutor", ArtworkOperations.class, getClass().getClassLoader());
     backendApiBinding = (Binding<BackendAPI>) linker.requestBinding("com.welteria.android.core.api.backend.BackendAPI", ArtworkOperations.class, getClass().getClassLoader());
     errorHandlerBinding = (Binding<ErrorHandler>) linker.requestBinding("com.welteria.android.error.ErrorHandler", ArtworkOperations.class, getClass().getClassLoader());

@@ -14,7 +14,8 @@ import com.welteria.android.core.artwork.ArtworkRepository;
 import com.welteria.android.core.common.request.RequestExecutor;
 import com.welteria.android.error.ErrorHandler;
 import com.welteria.android.ui.base.AutoSubscriptionHandler;
-import com.welteria.android.ui.base.FragmentLifecycleCallbacks;
+import com.welteria.android.ui.base.FragmentLifecycleCallbacks$Adapter;
+import com.welteria.android.ui.base.FragmentLifecycleCallbacks$Notifier;
 import com.welteria.android.ui.common.view.ProgressWrapper;
 import com.welteria.android.ui.rx.PostAction;
 
@@ -45,7 +46,7 @@ public class ArtworkOperations {
     RemoveProgressDialogAction removeProgressAction = new RemoveProgressDialogAction();
 
     @Inject
-    public ArtworkOperations(FragmentLifecycleCallbacks.Notifier notifier, final RequestExecutor executor, BackendAPI backendApi,
+    public ArtworkOperations(FragmentLifecycleCallbacks$Notifier notifier, final RequestExecutor executor, BackendAPI backendApi,
                              ErrorHandler errorHandler, final AutoSubscriptionHandler handler, FragmentActivity activity) {
         this.backendApi = backendApi;
         this.errorHandler = errorHandler;
@@ -53,7 +54,7 @@ public class ArtworkOperations {
 
         // The actions are built on fragment creation and wired to views on activity creation.
         // Until the fragment is created, every action field is null.
-        notifier.addCallbacks(new FragmentLifecycleCallbacks.Adapter() {
+        notifier.addCallbacks(new FragmentLifecycleCallbacks$Adapter() {
             @Override
             public void onFragmentCreated(Fragment f, Bundle savedInstanceState) {
                 favoriteAction = new PostAction<>("STATE_FAVOURITE_OPERATION_HASH", executor, new FavoriteActionCallbacks(), handler);
@@ -94,6 +95,18 @@ public class ArtworkOperations {
 
     }
 
+    /**
+     * Hands over the views the results drive; called from the fragment's onViewCreated, before
+     * onFragmentActivityCreated wires the loading states to the progress wrappers.
+     */
+    public final void setupViews(ProgressWrapper favoriteProgress, ToggleButton favoriteToggle,
+                                 ProgressWrapper flagProgress, ToggleButton flagToggle) {
+        this.favoriteProgress = favoriteProgress;
+        this.favoriteToggle = favoriteToggle;
+        this.flagProgress = flagProgress;
+        this.flagToggle = flagToggle;
+    }
+
     public interface Callbacks {
         ArtworkInfo getArtwork();
 
@@ -118,7 +131,7 @@ public class ArtworkOperations {
         @Override
         public final void onError(Throwable error) {
             favoriteProgress.setDisplayedChild(0);
-            favoriteToggle.setChecked(callbacks.getMeta().isFavourite);
+            favoriteToggle.setChecked(callbacks.getMeta().isFavorite);
             errorHandler.handleError(error);
         }
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ToggleButton;
 
-import com.welteria.android.R$styleable;
+import com.dapper.welteria.R;
 
 /**
  * Toggle button that shows a different top image for the checked and unchecked states.
@@ -21,10 +21,10 @@ public class ToggleButtonWithImage extends ToggleButton {
 
         final TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(
                 attrs,
-                R$styleable.ToggleButtonWithImage,
+                R.styleable.ToggleButtonWithImage,
                 0, 0);
 
-         // Indexes 0 and 1 follow the attribute order in R$styleable.ToggleButtonWithImage; either
+         // Indexes 0 and 1 follow the attribute order in R.styleable.ToggleButtonWithImage; either
          // drawable is null when its attribute is unset.
          checkedDrawable = styledAttributes.getDrawable(0);
          uncheckedDrawable = styledAttributes.getDrawable(1);

@@ -35,8 +35,8 @@ public class EditTextRichContentSpansRenderer extends BaseRichContentSpansRender
             final boolean big) {
         // Waits through BlockingObservable for the bitmap, so this render is synchronous on the
         // calling thread.
-        final Bitmap bitmap = BlockingObservable.from(PicassoObservable.asObservable(
-                artworkRenderer.createImageRequest(reference))).a();
+        final Bitmap bitmap = BlockingObservable.from(PicassoObservable.toObservable(
+                artworkRenderer.createImageRequest(reference))).first();
         // The span covers this text. The artwork id remains in the plain string if the span is
         // lost.
         final String text = " (artwork " + reference.id + ") ";

@@ -2,7 +2,9 @@ package com.welteria.android.ui.main.chat.spans;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 /**
@@ -17,7 +19,7 @@ class LazyImageSpan$SpanTarget implements Target {
     }
 
     @Override
-    public final void a(final Bitmap bitmap) {
+    public final void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
         span.drawable = new BitmapDrawable(span.view.getContext().getResources(), bitmap);
         // Bounds come from the bitmap's intrinsic size and may differ from the placeholder's size.
         span.drawable.setBounds(0, 0, span.drawable.getIntrinsicWidth(),
@@ -28,7 +30,11 @@ class LazyImageSpan$SpanTarget implements Target {
     }
 
     @Override
-    public final void a() {
+    public final void onBitmapFailed(final Drawable errorDrawable) {
 
+    }
+
+    @Override
+    public final void onPrepareLoad(final Drawable placeHolderDrawable) {
     }
 }

@@ -44,8 +44,8 @@ public class LazyImageSpan extends ReplacementSpan {
         // could be collected before the image loads.
         target = new LazyImageSpan$SpanTarget(this);
         requestCreator
-                .a(width, height)
-                .a(target);
+                .resize(width, height)
+                .into(target);
     }
 
     // region SpannableString

@@ -22,7 +22,7 @@ public class ReceivedArtworkImageSpan extends LazyImageSpan {
                 view.getContext().getResources().getDimensionPixelOffset(sizeRes),
                 artworkRenderer.createImageRequest(reference));
         this.artworkId = reference.id;
-        this.index = reference.index;
+        this.index = reference.isPrivate;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ReceivedPhotoImageSpan extends LazyImageSpan {
                         .getDimensionPixelOffset(maxHeight) /
                         reference.width * reference.height)
                         : view.getContext().getResources().getDimensionPixelOffset(maxWidth),
-                picasso.a(reference.url).a(maxHeight, maxWidth).a());
+                picasso.load(reference.url).resizeDimen(maxHeight, maxWidth).centerInside());
         this.reference = reference;
     }
 }

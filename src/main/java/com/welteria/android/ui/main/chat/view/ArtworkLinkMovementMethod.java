@@ -64,7 +64,7 @@ public class ArtworkLinkMovementMethod extends LinkMovementMethod {
                     long artworkId = artworkSpans[0].artworkId;
 
                     // Artwork ids missing from the repository's list are treated as private
-                    if (!Lists.transform((List) BlockingObservable.from(artworkRepository.publicArtworks.observable).a(),
+                    if (!Lists.transform((List) BlockingObservable.from(artworkRepository.publicArtworks.observable).first(),
                             ArtworkRepository$$Lambda$2.lambdaFactory$()).contains(artworkId)) {
                         Toast.makeText(widget.getContext(), R.string.toast_artwork_is_private, Toast.LENGTH_SHORT).show();
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.welteria.android.ui.main.chat.spans.TextViewRichContentSpansRenderer;
-import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestCreator;
 
 /**
@@ -60,13 +59,8 @@ public class MessageListItemView extends FrameLayout {
         // Loading waits for layout because the avatar's width and height are only known then.
         if (pictureRequest != null) {
             // Center-crop the avatar at its laid-out size
-            RequestCreator creator = pictureRequest.resize(friendAvatarView.getWidth(), friendAvatarView.getHeight());
-            Request.Builder builder = creator.b;
-            // Throws when the builder already has f set.
-            if (builder.f) {
-                throw new IllegalStateException("Center crop can not be used after calling centerInside");
-            }
-            builder.e = true;
+            RequestCreator creator = pictureRequest.resize(friendAvatarView.getWidth(), friendAvatarView.getHeight())
+                    .centerCrop();
             creator.into(friendAvatarView, null);
 
             // Cleared so later layout passes do not load the same request again.

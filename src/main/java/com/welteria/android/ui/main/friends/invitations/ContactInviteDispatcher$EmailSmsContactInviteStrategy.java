@@ -60,10 +60,10 @@ public class ContactInviteDispatcher$EmailSmsContactInviteStrategy implements Co
         // so it has to run on the main thread.
         Observable<ContactsFriendsService$ContactDetails> obs =
                 contactsFriendsService.getContactDetails(contact)
-                                          .b(Schedulers.d())
-                                          .a(AndroidSchedulers.mainThread());
+                                          .subscribeOn(Schedulers.io())
+                                          .observeOn(AndroidSchedulers.mainThread());
         // Load failures go to errorHandler, and no invite is attempted.
-        obs.a(new Action1<ContactsFriendsService$ContactDetails>() {
+        obs.subscribe(new Action1<ContactsFriendsService$ContactDetails>() {
             @Override
             public void call(ContactsFriendsService$ContactDetails details) {
                 // With both a matched id and an address, the user chooses. Email is list position
@@ -106,7 +106,7 @@ public class ContactInviteDispatcher$EmailSmsContactInviteStrategy implements Co
             // If no app handles smsto:, the failure is only logged.
             activity.startActivity(smsIntent);
         } catch (ActivityNotFoundException e) {
-            Timber.c("Error inviting by smsm. No sms client found.");
+            Timber.e("Error inviting by smsm. No sms client found.");
         }
     }
 
@@ -119,7 +119,7 @@ public class ContactInviteDispatcher$EmailSmsContactInviteStrategy implements Co
             // If no mail app is installed, the failure is only logged.
             activity.startActivity(emailIntent);
         } catch (ActivityNotFoundException e) {
-            Timber.c("Error inviting by email. No email client found.");
+            Timber.e("Error inviting by email. No email client found.");
         }
     }
 

@@ -24,7 +24,7 @@ public final class InvitationActivity$$InjectAdapter extends Binding<InvitationA
         this.userStateSupervisorBinding = (Binding<UserStateSupervisor>) linker.requestBinding("com.welteria.android.core.registration.UserStateSupervisor", InvitationActivity.class, getClass().getClassLoader());
         // Requests members injection for ChatUIActivity, so the superclass's fields get filled as
         // well.
-        this.chatUIActivityBinding = (Binding<ChatUIActivity>) linker.a("members/com.welteria.android.ui.main.ChatUIActivity", InvitationActivity.class, getClass().getClassLoader(), false);
+        this.chatUIActivityBinding = (Binding<ChatUIActivity>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIActivity", InvitationActivity.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

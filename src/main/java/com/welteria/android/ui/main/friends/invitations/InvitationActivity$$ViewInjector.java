@@ -4,12 +4,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dapper.welteria.R;
 
 public class InvitationActivity$$ViewInjector {
-    public static void inject(ButterKnife$Finder finder, final InvitationActivity target, Object source) {
+    public static void inject(Finder finder, final InvitationActivity target, Object source) {
         // findRequiredView throws if the id is missing from the layout. The quoted text only
         // labels that error.
         View view = finder.findRequiredView(source, R.id.content_pager, "field 'contentPager'");

@@ -45,4 +45,12 @@ class InvitationActivity$InviteFriendsTabFragmentAdapter extends FragmentStatePa
         return fragment;
     }
 
+    /**
+     * One page per tab: Facebook, Twitter and contacts.
+     */
+    @Override
+    public final int getCount() {
+        return 3;
+    }
+
 }

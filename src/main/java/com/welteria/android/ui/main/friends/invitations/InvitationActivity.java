@@ -49,7 +49,7 @@ public class InvitationActivity extends ChatUIActivity implements FriendSearchVi
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Read before the layout is set up, because the finish button's visibility depends on it.
@@ -70,8 +70,8 @@ public class InvitationActivity extends ChatUIActivity implements FriendSearchVi
     public final Subscription createSubscription() {
         // The returned subscription is null outside registration mode.
         if (registrationMode) {
-            return userStateSupervisor.state.a(AndroidSchedulers.mainThread())
-                                            .c(new Action1<UserStateSupervisor$UserState>() {
+            return userStateSupervisor.state.observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new Action1<UserStateSupervisor$UserState>() {
                                                 @Override
                                                 public void call(UserStateSupervisor$UserState state) {
                                                     // Any state other than AUTHORIZED_UPLOADING_CONTACTS
@@ -92,7 +92,7 @@ public class InvitationActivity extends ChatUIActivity implements FriendSearchVi
     public void onBackPressed() {
         // The finish button also routes here, so it gets the same state change.
         if (registrationMode) {
-            userStateSupervisor.state.a(UserStateSupervisor$UserState.AUTHORIZED_IN_CHAT);
+            userStateSupervisor.state.onNext(UserStateSupervisor$UserState.AUTHORIZED_IN_CHAT);
         }
         super.onBackPressed();
     }

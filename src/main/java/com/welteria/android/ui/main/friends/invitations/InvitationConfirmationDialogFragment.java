@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.dapper.welteria.R;
 import com.welteria.android.command.invite.InvitationSender;
-import com.welteria.android.core.api.backend.model.reqresp.UserResponse$User;
+import com.welteria.android.core.api.backend.model.reqresp.UserResponse;
 import com.welteria.android.core.friends.invites.FriendshipLevel;
 import com.welteria.android.core.friends.invites.matching.MatchingResult;
 import com.welteria.android.core.friends.model.Friend;
@@ -47,7 +47,7 @@ public class InvitationConfirmationDialogFragment extends DialogFragment {
     public InvitationConfirmationDialogFragment() {
     }
 
-    private static InvitationConfirmationDialogFragment createForUser(UserResponse$User user) {
+    private static InvitationConfirmationDialogFragment createForUser(UserResponse.User user) {
         return create(user.jid, user.getFullName(), user.nickname);
     }
 
@@ -65,10 +65,10 @@ public class InvitationConfirmationDialogFragment extends DialogFragment {
     public static void showForMatch(FragmentManager fragmentManager, MatchingResult matchingResult) {
         // Only registered users with friendship level NONE get the dialog. Any other match returns
         // without showing anything.
-        if (!matchingResult.isRegistered() || !FriendshipLevel.NONE.equals(matchingResult.level)) {
+        if (!matchingResult.isRegistered() || !FriendshipLevel.NONE.equals(matchingResult.friendshipLevel)) {
             return;
         }
-        InvitationConfirmationDialogFragment dialogFragment = createForUser(matchingResult.user);
+        InvitationConfirmationDialogFragment dialogFragment = createForUser(matchingResult.matchedUser);
         dialogFragment.show(fragmentManager, null);
     }
 
@@ -105,14 +105,14 @@ public class InvitationConfirmationDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Injection has to happen before the dialog exists, because the "yes" handler uses
         // invitationSender.
-        BaseActivity.getObjectGraph(getActivity()).inject(this);
+        BaseActivity.from(getActivity()).inject(this);
         jid = getArguments().getString(ARG_JID);
         name = getArguments().getString(ARG_NAME);
         nickname = getArguments().getString(ARG_NICKNAME);
     }
 
     @Override
-    public final Dialog a() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.invitation_confirm_dialog_title)
                 .setMessage(getString(R.string.invitation_confirm_dialog_message, name))

@@ -19,13 +19,13 @@ public class FilterFriendsView$$ViewInjector
 
 	public static void inject(Finder finder, final FilterFriendsView target, Object source)
 	{
-		View view = finder.a(source, R.id.progress_view, "field 'progressBar'");
+		View view = finder.findRequiredView(source, R.id.progress_view, "field 'progressBar'");
 		target.progressBar = (ProgressBar)view;
-		view = finder.a(source, R.id.result_list_view, "field 'resultListView'");
+		view = finder.findRequiredView(source, R.id.result_list_view, "field 'resultListView'");
 		target.resultListView = (ListView)view;
 		// Clicks are forwarded only when a listener is set. Clicks before
 		// setOnSearchMoreClickListener are dropped.
-		view = finder.a(source, R.id.search_more_button, "field 'searchMoreButton' and method 'onSearchMoreButtonClicked'");
+		view = finder.findRequiredView(source, R.id.search_more_button, "field 'searchMoreButton' and method 'onSearchMoreButtonClicked'");
 		target.searchMoreButton = (Button)view;
 		view.setOnClickListener(new View.OnClickListener()
 		{
@@ -38,7 +38,7 @@ public class FilterFriendsView$$ViewInjector
 				}
 			}
 		});
-        target.noFriendsFound = (TextView) finder.a(source, R.id.search_no_friends_found, "field 'noFriendsFound'");
+        target.noFriendsFound = (TextView) finder.findRequiredView(source, R.id.search_no_friends_found, "field 'noFriendsFound'");
 	}
 
 	/**

@@ -70,13 +70,26 @@ public class FilterFriendsView extends LinearLayout {
 	public final void subscribe() {
 		if (query != null) {
 			subscription = query
-				.c(new HideIfQueryEmpty()) // hide the whole view while the query is empty
-				.c(new ShowResultProgress()) // show the progress indicator while suggestions load
-				.b(TimeUnit.MILLISECONDS)
-				.a(new NotEmpty()) // skip empty queries
-				.b(new FetchSuggestions()) // load the friends matching the query
-				.a(AndroidSchedulers.a())
-				.a(new PresentSuggestions(), errorHandler);
+				.map(new HideIfQueryEmpty()) // hide the whole view while the query is empty
+				.map(new ShowResultProgress()) // show the progress indicator while suggestions load
+				.debounce(300, TimeUnit.MILLISECONDS)
+				.filter(new NotEmpty()) // skip empty queries
+				.flatMap(new FetchSuggestions()) // load the friends matching the query
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new PresentSuggestions(), errorHandler);
+		}
+	}
+
+	/**
+	 * Sets the query and the error handler. While the view is attached the pipeline is rebuilt
+	 * at once; otherwise the next attach builds it.
+	 */
+	public final void subscribe(Observable<String> query, Action1<Throwable> errorHandler) {
+		this.query = query;
+		this.errorHandler = errorHandler;
+		if (getWindowToken() != null) {
+			unsubscribe();
+			subscribe();
 		}
 	}
 
@@ -84,7 +97,7 @@ public class FilterFriendsView extends LinearLayout {
 		// Nulling the field makes a repeated call a no-op. It also lets the next subscribe() start
 		// clean.
 		if (subscription != null) {
-			subscription.b();
+			subscription.unsubscribe();
 			subscription = null;
 		}
 	}
@@ -104,7 +117,7 @@ public class FilterFriendsView extends LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		// Each row holds a Friend, because PresentSuggestions builds the adapter from a
 		// List<Friend>. The cast depends on that.
@@ -120,8 +133,8 @@ public class FilterFriendsView extends LinearLayout {
 			// Without a repository, every query yields an empty list. The view then shows
 			// noFriendsFound instead of failing.
 			return friendRepository != null ?
-					friendRepository.getFriendsFor(query).g().e() :
-					Observable.a(Collections.<Friend>emptyList()).h();
+					friendRepository.getFriendsFor(query).first() :
+					Observable.from(Collections.<Friend>emptyList()).toList();
 		}
 	}
 

@@ -37,7 +37,7 @@ public final class ContactsInviteFragment$$InjectAdapter extends Binding<Contact
         emailSmsStrategy = (Binding<ContactInviteDispatcher$EmailSmsContactInviteStrategy>) linker.requestBinding("com.welteria.android.ui.main.friends.invitations.ContactInviteDispatcher$EmailSmsContactInviteStrategy", ContactsInviteFragment.class, getClass().getClassLoader());
         // Uses the superclass's members key. The trailing false lets linking succeed even when
         // ChatUIFragment has no injectable members of its own.
-        supertype = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment", ContactsInviteFragment.class, getClass().getClassLoader(), false);
+        supertype = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment", ContactsInviteFragment.class, getClass().getClassLoader(), false, true);
     }
 
     @Override

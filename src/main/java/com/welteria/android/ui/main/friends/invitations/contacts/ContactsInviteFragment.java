@@ -90,8 +90,8 @@ public class ContactsInviteFragment extends ChatUIFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Becoming visible triggers a refresh, so loading starts only when the page is actually
         // shown.
-        if (isVisibleToUser) {
-            subscriptionManager.refresh();
+        if (isVisibleToUser && isResumed()) {
+            subscriptionManager.subscribeAll();
         }
     }
 
@@ -104,8 +104,8 @@ public class ContactsInviteFragment extends ChatUIFragment {
         }
         // Results are cached under "contact_matches". They are observed on the main thread because
         // rendering touches views.
-        return CachedObservable.create(friendsService.watchUnmatchedUsers(), cache, "contact_matches")
-                .subscribeOn(Schedulers.d())
+        return CachedObservable.withCache(friendsService.watchUnmatchedUsers(), cache, "contact_matches")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         matchingResults -> {
@@ -116,6 +116,6 @@ public class ContactsInviteFragment extends ChatUIFragment {
                             }
                             contentRenderer.renderResults((List<MatchingResult>) matchingResults, friendListWrapper);
                         },
-                        this::displayError);
+                        errorHandler());
     }
  }

@@ -47,10 +47,10 @@ public final class FacebookInvitationFragment$$InjectAdapter extends Binding<Fac
    */
   @Override
   public void attach(Linker linker) {
-    friendsServiceBinding = (Binding<FacebookFriendsService>)linker.a("com.welteria.android.core.friends.invites.facebook.FacebookFriendsService", FacebookInvitationFragment.class, getClass().getClassLoader());
-    contentRendererBinding = (Binding<InvitationContentRenderer>)linker.a("com.welteria.android.ui.main.friends.invitations.InvitationContentRenderer", FacebookInvitationFragment.class, getClass().getClassLoader());
+    friendsServiceBinding = (Binding<FacebookFriendsService>)linker.requestBinding("com.welteria.android.core.friends.invites.facebook.FacebookFriendsService", FacebookInvitationFragment.class, getClass().getClassLoader());
+    contentRendererBinding = (Binding<InvitationContentRenderer>)linker.requestBinding("com.welteria.android.ui.main.friends.invitations.InvitationContentRenderer", FacebookInvitationFragment.class, getClass().getClassLoader());
     // The "members/" key asks only for field injection into FacebookBaseFragment, which is
     // abstract.
-    baseFragmentBinding = (Binding<FacebookBaseFragment>)linker.a("members/com.welteria.android.ui.main.friends.invitations.facebook.FacebookBaseFragment", FacebookInvitationFragment.class, getClass().getClassLoader(), false);
+    baseFragmentBinding = (Binding<FacebookBaseFragment>)linker.requestBinding("members/com.welteria.android.ui.main.friends.invitations.facebook.FacebookBaseFragment", FacebookInvitationFragment.class, getClass().getClassLoader(), false, true);
   }
 }

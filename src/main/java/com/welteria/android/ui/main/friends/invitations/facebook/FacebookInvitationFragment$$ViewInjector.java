@@ -18,19 +18,19 @@ public class FacebookInvitationFragment$$ViewInjector {
    */
   public static void inject(final ButterKnife.Finder finder, final FacebookInvitationFragment target, Object source) {
     View view;
-    view = finder.a(source, R.id.facebook_login_panel, "field 'facebookLoginPanel'");
+    view = finder.findRequiredView(source, R.id.facebook_login_panel, "field 'facebookLoginPanel'");
     target.facebookLoginPanel = view;
-    view = finder.a(source, R.id.login_button_facebook, "field 'facebookLoginButton'");
+    view = finder.findRequiredView(source, R.id.login_button_facebook, "field 'facebookLoginButton'");
     target.facebookLoginButton = (LoginButton) view;
-    view = finder.a(source, R.id.friends_list, "field 'searchResultList'");
+    view = finder.findRequiredView(source, R.id.friends_list, "field 'searchResultList'");
     target.searchResultList = (AdapterViewWrapper) view;
-    view = finder.a(source, R.id.search_view, "field 'searchView'");
+    view = finder.findRequiredView(source, R.id.search_view, "field 'searchView'");
     target.searchView = (FriendSearchView) view;
-    view = finder.a(source, R.id.search_result_list, "field 'friendsList'");
+    view = finder.findRequiredView(source, R.id.search_result_list, "field 'friendsList'");
     target.friendsList = (AdapterViewWrapper) view;
     // Forwards the click to the Facebook LoginButton, so login runs with the permissions and
     // fragment set in onViewCreated.
-    view = finder.a(source, R.id.connect_to_facebook_button, "method 'connectToFacebookButtonClicked'");
+    view = finder.findRequiredView(source, R.id.connect_to_facebook_button, "method 'connectToFacebookButtonClicked'");
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

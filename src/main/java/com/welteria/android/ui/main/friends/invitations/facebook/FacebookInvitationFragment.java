@@ -19,7 +19,7 @@ import com.welteria.android.ui.common.AdapterViewWrapper;
 import com.welteria.android.ui.main.friends.invitations.InvitationConfirmationDialogFragment;
 import com.welteria.android.ui.main.friends.invitations.InvitationContentRenderer;
 import com.welteria.android.ui.main.friends.invitations.view.FriendSearchView;
-import com.welteria.android.ui.rx.SingleSubscriptionHandler;
+import com.welteria.android.ui.rx.SingleSubscriptionHandler$Subscriber;
 
 import java.util.Arrays;
 import java.util.List;
@@ -94,13 +94,13 @@ public class FacebookInvitationFragment extends FacebookBaseFragment {
     }
 
     private class FacebookSessionSubscription
-            implements SingleSubscriptionHandler.Subscriber {
+            implements SingleSubscriptionHandler$Subscriber {
 
         @Override
         public Subscription createSubscription() {
             return sessionSubject
-                    .a(AndroidSchedulers.mainThread())
-                    .c(new Action1<Session>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Session>() {
                         @Override
                         public void call(Session session) {
                             // A null active session counts as logged out, the same as a closed
@@ -115,9 +115,9 @@ public class FacebookInvitationFragment extends FacebookBaseFragment {
                                 subscription =
                                         friendsService
                                                 .getMatchingFriends()
-                                                .a(Schedulers.d())
-                                                .a(AndroidSchedulers.mainThread())
-                                                .a(new Action1<List<MatchingResult>>() {
+                                                .observeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(new Action1<List<MatchingResult>>() {
                                                     @Override
                                                     public void call(List<MatchingResult> searchResults) {
                                                         // The result can arrive after the fragment is
@@ -165,7 +165,7 @@ public class FacebookInvitationFragment extends FacebookBaseFragment {
      */
     private void unsubscribe() {
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
             subscription = null;
         }
     }
@@ -185,7 +185,7 @@ public class FacebookInvitationFragment extends FacebookBaseFragment {
         super.onResume();
         // Runs on every resume, so a login or logout made elsewhere shows up here. The subscriber
         // must already exist from onActivityCreated, because nothing is replayed.
-        sessionSubject.a(Session.getActiveSession());
+        sessionSubject.onNext(Session.getActiveSession());
     }
 
     @Override
@@ -201,7 +201,7 @@ public class FacebookInvitationFragment extends FacebookBaseFragment {
         return new Session.StatusCallback() {
             @Override
             public final void call(Session session, SessionState state, Exception exception) {
-                sessionSubject.a(session);
+                sessionSubject.onNext(session);
             }
         };
     }

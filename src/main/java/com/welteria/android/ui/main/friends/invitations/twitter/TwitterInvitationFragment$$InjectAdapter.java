@@ -29,21 +29,21 @@ public final class TwitterInvitationFragment$$InjectAdapter extends Binding<Twit
 	}
 
 	@Override
-	public void a(Linker linker) {
+	public void attach(Linker linker) {
 		// Each lookup key is a fully qualified type name. Moving or renaming a type without
 		// updating its key breaks linking.
-		matchingService = (Binding<TwitterMatchingService>) linker.a("com.welteria.android.core.friends.invites.twitter.TwitterMatchingService", TwitterInvitationFragment.class, getClass().getClassLoader());
-		contentRenderer = (Binding<InvitationContentRenderer>) linker.a("com.welteria.android.ui.main.friends.invitations.InvitationContentRenderer", TwitterInvitationFragment.class, getClass().getClassLoader());
-		authDataStore = (Binding<TwitterAuthDataStore>) linker.a("com.welteria.android.core.api.twitter.TwitterAuthDataStore", TwitterInvitationFragment.class, getClass().getClassLoader());
-		cache = (Binding<Cache>) linker.a("com.welteria.android.core.cache.Cache", TwitterInvitationFragment.class, getClass().getClassLoader());
-		loginPerformer = (Binding<TwitterLoginPerformer>) linker.a("com.welteria.android.ui.login.twitter.TwitterLoginPerformer", TwitterInvitationFragment.class, getClass().getClassLoader());
-		profileUpdateStatusHandler = (Binding<UserProfileUpdateStatusHandler>) linker.a("com.welteria.android.core.registration.UserProfileUpdateStatusHandler", TwitterInvitationFragment.class, getClass().getClassLoader());
+		matchingService = (Binding<TwitterMatchingService>) linker.requestBinding("com.welteria.android.core.friends.invites.twitter.TwitterMatchingService", TwitterInvitationFragment.class, getClass().getClassLoader());
+		contentRenderer = (Binding<InvitationContentRenderer>) linker.requestBinding("com.welteria.android.ui.main.friends.invitations.InvitationContentRenderer", TwitterInvitationFragment.class, getClass().getClassLoader());
+		authDataStore = (Binding<TwitterAuthDataStore>) linker.requestBinding("com.welteria.android.core.api.twitter.TwitterAuthDataStore", TwitterInvitationFragment.class, getClass().getClassLoader());
+		cache = (Binding<Cache>) linker.requestBinding("com.welteria.android.core.cache.Cache", TwitterInvitationFragment.class, getClass().getClassLoader());
+		loginPerformer = (Binding<TwitterLoginPerformer>) linker.requestBinding("com.welteria.android.ui.login.twitter.TwitterLoginPerformer", TwitterInvitationFragment.class, getClass().getClassLoader());
+		profileUpdateStatusHandler = (Binding<UserProfileUpdateStatusHandler>) linker.requestBinding("com.welteria.android.core.registration.UserProfileUpdateStatusHandler", TwitterInvitationFragment.class, getClass().getClassLoader());
 		// Linked by its members key, so the fields ChatUIFragment declares are injected too.
-		supertype = (Binding<ChatUIFragment>) linker.a("members/com.welteria.android.ui.main.ChatUIFragment", TwitterInvitationFragment.class, getClass().getClassLoader(), false);
+		supertype = (Binding<ChatUIFragment>) linker.requestBinding("members/com.welteria.android.ui.main.ChatUIFragment", TwitterInvitationFragment.class, getClass().getClassLoader(), false, true);
 	}
 
 	@Override
-	public void a(TwitterInvitationFragment object) {
+	public void injectMembers(TwitterInvitationFragment object) {
 		object.matchingService = matchingService.get();
 		object.contentRenderer = contentRenderer.get();
 		object.authDataStore = authDataStore.get();
@@ -51,13 +51,13 @@ public final class TwitterInvitationFragment$$InjectAdapter extends Binding<Twit
 		object.loginPerformer = loginPerformer.get();
 		object.profileUpdateStatusHandler = profileUpdateStatusHandler.get();
 		// Superclass fields are filled after this class's own fields.
-		supertype.a(object);
+		supertype.injectMembers(object);
 	}
 
 	@Override
 	public TwitterInvitationFragment get() {
 		TwitterInvitationFragment result = new TwitterInvitationFragment();
-		a(result);
+		injectMembers(result);
 		return result;
 	}
 }

@@ -11,13 +11,13 @@ import com.dapper.welteria.R;
  */
 public class TwitterInvitationFragment$$ViewInjector {
   public static void inject(Finder finder, final com.welteria.android.ui.main.friends.invitations.twitter.TwitterInvitationFragment target, Object source) {
-    target.searchResultList = ((com.welteria.android.ui.common.AdapterViewWrapper) finder.a(source, R.id.friends_list, "field 'searchResultList'"));
-    target.searchView = ((com.welteria.android.ui.main.friends.invitations.view.FriendSearchView) finder.a(source, R.id.search_view, "field 'searchView'"));
-    target.friendsList = ((com.welteria.android.ui.common.AdapterViewWrapper) finder.a(source, R.id.search_result_list, "field 'friendsList'"));
-    target.twitterLoginPanel = (View) finder.a(source, R.id.twitter_login_panel, "field 'twitterLoginPanel'");
+    target.searchResultList = ((com.welteria.android.ui.common.AdapterViewWrapper) finder.findRequiredView(source, R.id.friends_list, "field 'searchResultList'"));
+    target.searchView = ((com.welteria.android.ui.main.friends.invitations.view.FriendSearchView) finder.findRequiredView(source, R.id.search_view, "field 'searchView'"));
+    target.friendsList = ((com.welteria.android.ui.common.AdapterViewWrapper) finder.findRequiredView(source, R.id.search_result_list, "field 'friendsList'"));
+    target.twitterLoginPanel = (View) finder.findRequiredView(source, R.id.twitter_login_panel, "field 'twitterLoginPanel'");
     View view;
     // Clicks call onConnectToTwitterButtonClicked, which starts the Twitter login.
-    view = finder.a(source, R.id.connect_to_twitter_button, "method 'onConnectToTwitterButtonClicked'");
+    view = finder.findRequiredView(source, R.id.connect_to_twitter_button, "method 'onConnectToTwitterButtonClicked'");
     ((View) view).setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(

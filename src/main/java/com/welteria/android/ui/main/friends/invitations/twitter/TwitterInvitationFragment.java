@@ -15,12 +15,15 @@ import com.welteria.android.core.cache.Cache;
 import com.welteria.android.core.common.rx.CachedObservable;
 import com.welteria.android.core.friends.invites.matching.MatchingResult;
 import com.welteria.android.core.friends.invites.twitter.TwitterMatchingService;
+import com.welteria.android.core.friends.invites.twitter.TwitterMatchingService$TwitterUser;
 import com.welteria.android.core.registration.UserProfileUpdateStatusHandler;
 import com.welteria.android.ui.common.AdapterViewWrapper;
 import com.welteria.android.ui.login.RegistrationProgressAndErrorSubscriber;
 import com.welteria.android.ui.login.twitter.TwitterLoginPerformer;
 import com.welteria.android.ui.main.ChatUIFragment;
 import com.welteria.android.ui.main.friends.invitations.ContactInviteDispatcher;
+import com.welteria.android.ui.main.friends.invitations.ContactInviteDispatcher$ContactInviteStrategy;
+import com.welteria.android.ui.main.friends.invitations.ContactInviteDispatcher$XMPPContactInviteStrategy;
 import com.welteria.android.ui.main.friends.invitations.InvitationContentRenderer;
 import com.welteria.android.ui.main.friends.invitations.view.FriendSearchView;
 
@@ -74,14 +77,14 @@ public class TwitterInvitationFragment extends ChatUIFragment {
 		super.onCreate(savedInstanceState);
 		// Built in onCreate because the XMPP strategy needs the fragment manager.
 		inviteDispatcher = new ContactInviteDispatcher(
-				new ContactInviteDispatcher.XMPPContactInviteStrategy(getFragmentManager()),
+				new ContactInviteDispatcher$XMPPContactInviteStrategy(getFragmentManager()),
 				new TwitterInviteStrategy());
 
 		// Seeded with the current hint, since setUserVisibleHint calls made before this point
 		// found no subject to update.
-		userVisibleSubject = BehaviorSubject.e(getUserVisibleHint());
+		userVisibleSubject = BehaviorSubject.create(getUserVisibleHint());
 
-		subscribe(new RegistrationProgressAndErrorSubscriber(profileUpdateStatusHandler, getActivity(), this::invalidateContent));
+		subscribe(new RegistrationProgressAndErrorSubscriber(profileUpdateStatusHandler, getActivity(), errorHandler()));
 	}
 
 	@Override
@@ -104,7 +107,7 @@ public class TwitterInvitationFragment extends ChatUIFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		subscribe(() -> authDataStore.observeAuthenticated()
-				.c(authenticated -> twitterLoginPanel.setVisibility(authenticated ? View.GONE : View.VISIBLE)));
+				.subscribe(authenticated -> twitterLoginPanel.setVisibility(authenticated ? View.GONE : View.VISIBLE)));
 
 		loginPerformer.reattachListener();
 	}
@@ -115,7 +118,7 @@ public class TwitterInvitationFragment extends ChatUIFragment {
 	 */
 	@Override
 	public final Subscription createSubscription() {
-		return Observable.a(userVisibleSubject, authDataStore.observeAuthenticated(),
+		return Observable.combineLatest(userVisibleSubject, authDataStore.observeAuthenticated(),
 				(userVisible, twitterAuthenticated) -> {
 					// Posted so the view changes run on the UI thread, whichever thread delivers
 					// the pair.
@@ -132,16 +135,16 @@ public class TwitterInvitationFragment extends ChatUIFragment {
 					});
 					return userVisible && twitterAuthenticated;
 				})
-				.a(Boolean::booleanValue)
-				.b(b -> CachedObservable.withCache(matchingService.getMatchingFriends(), cache, "twitter_friends"))
-				.a(AndroidSchedulers.a())
-				.a(results -> {
+				.filter(Boolean::booleanValue)
+				.flatMap(b -> CachedObservable.withCache(matchingService.getMatchingFriends(), cache, "twitter_friends"))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(results -> {
 					// Results can arrive after the fragment is detached, when the list must not be
 					// touched.
 					if (isAdded()) {
 						contentRenderer.renderResults(results, friendsList);
 					}
-				}, this::invalidateContent);
+				}, errorHandler());
 	}
 
 	@Override
@@ -150,16 +153,16 @@ public class TwitterInvitationFragment extends ChatUIFragment {
 
 		// Can be called before onCreate has created the subject.
 		if (userVisibleSubject != null) {
-			userVisibleSubject.a(isVisibleToUser);
+			userVisibleSubject.onNext(isVisibleToUser);
 		}
 	}
 
-	private class TwitterInviteStrategy implements ContactInviteDispatcher.ContactInviteStrategy {
+	private class TwitterInviteStrategy implements ContactInviteDispatcher$ContactInviteStrategy {
 
 		@Override
 		public boolean matches(MatchingResult contact) {
 			// Only Twitter users are handled here, and handle() casts on that basis.
-			return contact.contact instanceof TwitterMatchingService.TwitterUser;
+			return contact.contact instanceof TwitterMatchingService$TwitterUser;
 		}
 
 		/**
@@ -170,14 +173,14 @@ public class TwitterInvitationFragment extends ChatUIFragment {
 			try {
 				return URLEncoder.encode(s, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
-				Timber.c("UTF-8 should always be supported", e);
+				Timber.e(e, "UTF-8 should always be supported");
 				return "";
 			}
 		}
 
 		@Override
 		public void handle(MatchingResult result) {
-			TwitterMatchingService.TwitterUser twitterUser = (TwitterMatchingService.TwitterUser) result.contact;
+			TwitterMatchingService$TwitterUser twitterUser = (TwitterMatchingService$TwitterUser) result.contact;
 			String tweetUrl = String.format("https://twitter.com/intent/tweet?text=%s",
 					encodeForUrl(getString(R.string.invite_twitter_message, twitterUser.friend.screenName)));
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tweetUrl));
@@ -195,7 +198,7 @@ public class TwitterInvitationFragment extends ChatUIFragment {
 			try {
 				startActivity(intent);
 			} catch (ActivityNotFoundException e) {
-				Timber.c("Error sharing application through twitter.");
+				Timber.e("Error sharing application through twitter.");
 			}
 		}
 	}

@@ -26,20 +26,20 @@ public final class FriendSearchView$$InjectAdapter extends Binding<FriendSearchV
      * according to their dependency graph.
      */
     @Override
-    public final void a(Linker linker) {
+    public final void attach(Linker linker) {
         // Each binding is looked up by the fully qualified type name, with FriendSearchView as the
         // requester. Renaming or moving a dependency type means changing these strings.
-        searchServiceBinding = (Binding<SearchService>) linker.a("com.welteria.android.core.friends.search.SearchService", FriendSearchView.class, getClass().getClassLoader());
-        errorHandlerBinding = (Binding<ErrorHandler>) linker.a("com.welteria.android.error.ErrorHandler", FriendSearchView.class, getClass().getClassLoader());
-        friendRepositoryBinding = (Binding<FriendRepository>) linker.a("com.welteria.android.core.friends.FriendRepository", FriendSearchView.class, getClass().getClassLoader());
-        fragmentManagerBinding = (Binding<FragmentManager>) linker.a("android.support.v4.app.FragmentManager", FriendSearchView.class, getClass().getClassLoader());
+        searchServiceBinding = (Binding<SearchService>) linker.requestBinding("com.welteria.android.core.friends.search.SearchService", FriendSearchView.class, getClass().getClassLoader());
+        errorHandlerBinding = (Binding<ErrorHandler>) linker.requestBinding("com.welteria.android.error.ErrorHandler", FriendSearchView.class, getClass().getClassLoader());
+        friendRepositoryBinding = (Binding<FriendRepository>) linker.requestBinding("com.welteria.android.core.friends.FriendRepository", FriendSearchView.class, getClass().getClassLoader());
+        fragmentManagerBinding = (Binding<FragmentManager>) linker.requestBinding("android.support.v4.app.FragmentManager", FriendSearchView.class, getClass().getClassLoader());
     }
 
     /**
      * Injects the {@literal @}Inject annotated fields of the given instance.
      */
     @Override
-    public final void a(FriendSearchView object) {
+    public final void injectMembers(FriendSearchView object) {
         // These fields must be set before onAttachedToWindow, which reads friendRepository and
         // errorHandler.
         object.searchService = searchServiceBinding.get();

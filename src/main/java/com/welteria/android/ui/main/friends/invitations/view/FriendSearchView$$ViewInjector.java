@@ -1,6 +1,6 @@
 package com.welteria.android.ui.main.friends.invitations.view;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dapper.welteria.R;
 
@@ -9,9 +9,9 @@ import com.dapper.welteria.R;
  * view_friend_search.
  */
 public class FriendSearchView$$ViewInjector {
-    public static void inject(ButterKnife$Finder finder, final FriendSearchView target, Object source) {
-        target.searchQuery = (android.widget.EditText) finder.a(source, R.id.search_query_view, "field 'searchQueryView'");
-        target.searchProgress = (android.widget.ProgressBar) finder.a(source, R.id.search_progress_view, "field 'searchProgressBar'");
+    public static void inject(Finder finder, final FriendSearchView target, Object source) {
+        target.searchQuery = (android.widget.EditText) finder.findRequiredView(source, R.id.search_query_view, "field 'searchQueryView'");
+        target.searchProgress = (android.widget.ProgressBar) finder.findRequiredView(source, R.id.search_progress_view, "field 'searchProgressBar'");
     }
 
     public static void reset(FriendSearchView target) {

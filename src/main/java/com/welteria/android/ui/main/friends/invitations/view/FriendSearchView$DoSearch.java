@@ -25,7 +25,7 @@ class FriendSearchView$DoSearch implements Func1<String, Observable<Paging$Paged
     }
 
     @Override
-    public Observable<Paging$Paged<SearchService$SearchResult>> a(String query) {
+    public Observable<Paging$Paged<SearchService$SearchResult>> call(String query) {
         SearchService$SearchResultPager pager = new SearchService$SearchResultPager(searchView.searchService, query);
         return Paging.paginate(pager);
     }

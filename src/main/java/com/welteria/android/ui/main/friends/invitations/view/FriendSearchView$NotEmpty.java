@@ -20,7 +20,7 @@ class FriendSearchView$NotEmpty implements Func1<String, Boolean> {
     }
 
     @Override
-    public Boolean a(String s) {
+    public Boolean call(String s) {
         return !TextUtils.isEmpty(s);
     }
 

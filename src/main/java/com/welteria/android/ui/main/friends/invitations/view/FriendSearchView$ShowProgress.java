@@ -21,7 +21,7 @@ class FriendSearchView$ShowProgress implements Func1<String, String> {
     }
 
     @Override
-    public String a(String query) {
+    public String call(String query) {
         searchView.post(new Runnable() {
             @Override
             public void run() {

@@ -19,7 +19,7 @@ class FriendSearchView$ShowRegularContentIfQueryEmpty implements Func1<String, S
     }
 
     @Override
-    public String a(final String query) {
+    public String call(final String query) {
         searchView.post(new Runnable() {
             @Override
             public void run() {

@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import butterknife.ButterKnife;
 
 import com.dapper.welteria.R;
-import com.welteria.android.R$styleable;
 import com.welteria.android.core.friends.FriendRepository;
 import com.welteria.android.core.friends.search.SearchService;
 import com.welteria.android.error.ErrorHandler;
@@ -82,7 +81,7 @@ public class FriendSearchView extends LinearLayout {
     public FriendSearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R$styleable.FriendSearchView, 0, 0);
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FriendSearchView, 0, 0);
         // index 0: default background color, index 1: background color while searching
         defaultBackgroundColor = styledAttributes.getColor(0, 0xFF000000);
         searchBackgroundColor = styledAttributes.getColor(1, 0xFFFFFFFF);
@@ -98,7 +97,7 @@ public class FriendSearchView extends LinearLayout {
     private void initView() {
         setOrientation(HORIZONTAL);
         LayoutInflater.from(getContext()).inflate(R.layout.view_friend_search, this);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // Skipped in the layout editor, where there is no injecting activity and the context need
         // not implement WithSearchQuery.
@@ -167,23 +166,23 @@ public class FriendSearchView extends LinearLayout {
             // ShowRegularContentIfQueryEmpty comes before NotEmpty, so an empty query still
             // updates visibility.
             Observable<String> searchQueryChanged =
-                    Observable.a(
-                            EditTextObservable.textChanges(searchQuery),
+                    Observable.combineLatest(
+                            EditTextObservable.editTextChangeObservable(searchQuery),
                             // changes of the friend list trigger the search again; only the query is passed on
                             friendRepository.getFriends(),
                             (query, friends) -> query)
-                            .c(new FriendSearchView$ShowRegularContentIfQueryEmpty(this, (byte) 0))
-                            .a(new FriendSearchView$NotEmpty(this, (byte) 0))
-                            .c(new FriendSearchView$ShowProgress(this, (byte) 0))
-                            .b(TimeUnit.MILLISECONDS);
+                            .map(new FriendSearchView$ShowRegularContentIfQueryEmpty(this, (byte) 0))
+                            .filter(new FriendSearchView$NotEmpty(this, (byte) 0))
+                            .map(new FriendSearchView$ShowProgress(this, (byte) 0))
+                            .debounce(300, TimeUnit.MILLISECONDS);
 
 
             // DoSearch turns each query into a paged search. Results go to PresentResult and
             // errors to errorHandler.
             subscription = searchQueryChanged
-                    .b(new FriendSearchView$DoSearch(this, (byte) 0))
-                    .a(AndroidSchedulers.a())
-                    .a(new FriendSearchView$PresentResult(this, (byte) 0),
+                    .flatMap(new FriendSearchView$DoSearch(this, (byte) 0))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FriendSearchView$PresentResult(this, (byte) 0),
                             errorHandler::handleError);
         }
 
@@ -197,7 +196,7 @@ public class FriendSearchView extends LinearLayout {
         // The null check covers edit mode, where no subscription exists. Clearing the field lets
         // the next attach start a fresh one.
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
             subscription = null;
         }
     }

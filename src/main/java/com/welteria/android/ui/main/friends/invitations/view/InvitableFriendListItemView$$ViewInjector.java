@@ -1,6 +1,6 @@
 package com.welteria.android.ui.main.friends.invitations.view;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife.Finder;
 
 import com.dapper.welteria.R;
 
@@ -9,10 +9,10 @@ import com.dapper.welteria.R;
  * friend_nickname_view and friend_invitation_status_view.
  */
 public class InvitableFriendListItemView$$ViewInjector {
-    public static void inject(ButterKnife$Finder finder, final InvitableFriendListItemView target, Object source) {
-        target.fullNameView = (android.widget.TextView) finder.a(source, R.id.friend_full_name_view, "field 'fullNameView'");
-        target.nicknameView = (android.widget.TextView) finder.a(source, R.id.friend_nickname_view, "field 'nicknameView'");
-        target.invitationStatusView = (android.widget.ImageView) finder.a(source, R.id.friend_invitation_status_view, "field 'invitationStatusView'");
+    public static void inject(Finder finder, final InvitableFriendListItemView target, Object source) {
+        target.fullNameView = (android.widget.TextView) finder.findRequiredView(source, R.id.friend_full_name_view, "field 'fullNameView'");
+        target.nicknameView = (android.widget.TextView) finder.findRequiredView(source, R.id.friend_nickname_view, "field 'nicknameView'");
+        target.invitationStatusView = (android.widget.ImageView) finder.findRequiredView(source, R.id.friend_invitation_status_view, "field 'invitationStatusView'");
     }
 
     /**
