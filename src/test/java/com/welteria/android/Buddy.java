@@ -1,0 +1,69 @@
+package com.welteria.android;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+
+import stubs.backend.StoredUser;
+
+/**
+ * The other end of a friendship or chat: a plain Smack client logged in to the XMPP stand-in as
+ * a backend user, keeping every message and presence it receives.
+ */
+public final class Buddy implements AutoCloseable {
+  public final StoredUser user;
+  public final XMPPTCPConnection connection;
+  public final List<Packet> received = new CopyOnWriteArrayList<Packet>();
+
+  public Buddy(StoredUser user) throws Exception {
+    this.user = user;
+    ConnectionConfiguration config = new ConnectionConfiguration("localhost", 15222, "localhost");
+    config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+    connection = new XMPPTCPConnection(config);
+    connection.addPacketListener(received::add, new PacketTypeFilter(Message.class));
+    connection.addPacketListener(received::add, new PacketTypeFilter(Presence.class));
+    connection.connect();
+    connection.getRoster().setSubscriptionMode(Roster.SubscriptionMode.manual);
+    connection.login(user.jid().split("@")[0], user.xmppPassword(), "buddy");
+  }
+
+  /** Asks the user with this jid for friendship. */
+  public void invite(String jid) throws Exception {
+    connection.getRoster().createEntry(jid, null, null);
+  }
+
+  /** Accepts the friendship that the user with this jid asked for, and asks back. */
+  public void accept(String jid) throws Exception {
+    Presence subscribed = new Presence(Presence.Type.subscribed);
+    subscribed.setTo(jid);
+    connection.sendPacket(subscribed);
+    connection.getRoster().createEntry(jid, null, null);
+  }
+
+  public void send(String jid, String body) throws Exception {
+    Message message = new Message(jid, Message.Type.chat);
+    message.setBody(body);
+    connection.sendPacket(message);
+  }
+
+  public boolean hasPresence(Presence.Type type, String fromJid) {
+    for (Packet packet : received) {
+      if (packet instanceof Presence && ((Presence) packet).getType() == type
+          && packet.getFrom().startsWith(fromJid)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override public void close() throws Exception {
+    connection.disconnect();
+  }
+}
