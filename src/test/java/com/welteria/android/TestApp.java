@@ -5,7 +5,10 @@ import static org.junit.Assert.fail;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+
+import com.dapper.welteria.R;
 
 import com.android.vending.billing.InAppBillingService;
 import com.welteria.android.core.registration.UserAccountService;
@@ -25,7 +28,8 @@ import stubs.backend.StoredUser;
 import stubs.xmpp.XmppServer;
 
 /**
- * What the tests share: the stub servers, started once a JVM where the app's settings point; the
+ * What the tests share: the stub servers, started once a JVM where the app's settings point (so a
+ * copy of the tree with other ports in its settings runs beside this one); the
  * app's own objects from its root graph; users signed up on the backend; and the app's bound
  * services, which Robolectric does not create by itself.
  */
@@ -39,8 +43,9 @@ public final class TestApp {
 
   public static synchronized BackendServer servers() {
     if (backend == null) {
-      backend = BackendServer.start(18080);
-      XmppServer.start(15222, backend);
+      Application app = RuntimeEnvironment.getApplication();
+      backend = BackendServer.start(Uri.parse(app.getString(R.string.server_api_url)).getPort());
+      XmppServer.start(Integer.parseInt(app.getString(R.string.server_xmpp_port)), backend);
     }
     return backend;
   }
