@@ -74,7 +74,11 @@ public class TwitterLoginPerformer {
                     // through reattachListener.
                     twitterLoginDialogFragment.listener = new AuthenticateWithTwitterListener();
                     twitterLoginDialogFragment.show(fragmentManager, "TAG_DIALOG_TWITTER_WEBVIEW");
-                }, errorHandler::handleError);
+                }, throwable -> {
+                    // Loading ends on failure too, or the login screen's progress dialog stays.
+                    authenticator.statusHandler.markIdle();
+                    errorHandler.handleError(throwable);
+                });
     }
 
     private class AuthenticateWithTwitterListener implements TwitterLoginDialogFragment.OnTwitterCallbackUrlRedirectListener {
