@@ -102,6 +102,11 @@ public class DrawFragment extends BaseFragment {
     private String wipFilePath;
 
     /**
+     * Target of the starting image's load, kept here because Picasso holds targets weakly.
+     */
+    private DrawViewTarget initialImageTarget;
+
+    /**
      * Button which triggers select color dialog.
      */
     Button selectColorButton;
@@ -179,7 +184,8 @@ public class DrawFragment extends BaseFragment {
         // not load the image again over the drawing.
         if (getArguments() != null && getArguments().getString("ARG_INITIAL_IMAGE_URL") != null) {
             String url = getArguments().getString("ARG_INITIAL_IMAGE_URL");
-            picasso.load(url).into(new DrawViewTarget());
+            initialImageTarget = new DrawViewTarget();
+            picasso.load(url).into(initialImageTarget);
             getArguments().remove("ARG_INITIAL_IMAGE_URL");
         }
 

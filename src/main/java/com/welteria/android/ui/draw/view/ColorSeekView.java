@@ -133,8 +133,9 @@ public class ColorSeekView extends LinearLayout {
     }
 
     private int valueToProgress(int value) {
-        // Truncates: value 200 at accuracy 25 gives 19.6, so 19, which maps back to 193.
-        return (int) (((double) value / 255.0) * (double) accuracy);
+        // Rounds to the nearest step, so a value the bar showed maps back to its own progress:
+        // 132 at accuracy 25 gives 12.94, so 13, which maps back to 132.
+        return (int) Math.round(((double) value / 255.0) * (double) accuracy);
     }
 
     public void setAccuracy(int accuracy) {
