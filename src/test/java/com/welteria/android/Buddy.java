@@ -1,5 +1,7 @@
 package com.welteria.android;
 
+import com.dapper.welteria.R;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -10,6 +12,7 @@ import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.StoredUser;
 
@@ -24,7 +27,9 @@ public final class Buddy implements AutoCloseable {
 
   public Buddy(StoredUser user) throws Exception {
     this.user = user;
-    ConnectionConfiguration config = new ConnectionConfiguration("localhost", 15222, "localhost");
+    ConnectionConfiguration config = new ConnectionConfiguration("localhost",
+        Integer.parseInt(RuntimeEnvironment.getApplication().getString(R.string.server_xmpp_port)),
+        "localhost");
     config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
     connection = new XMPPTCPConnection(config);
     connection.addPacketListener(received::add, new PacketTypeFilter(Message.class));

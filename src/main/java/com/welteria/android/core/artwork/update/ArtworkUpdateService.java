@@ -42,8 +42,9 @@ public class ArtworkUpdateService {
                 new FlaggedArtworkStoreUpdater(new ArtworkUpdateService$FlaggedStrategy(this), api)
         );
 
-        // All updaters share this chain, so one request is handled by each of them.
-        Observable<StoreUpdater$UpdateRequest> chain = storeUpdater.observeOn(Schedulers.io()).subscribeOn(Schedulers.io());
+        // All updaters share this chain, so one request is handled by each of them. They subscribe
+        // at once (not on a scheduler), so a request sent right after construction is not lost.
+        Observable<StoreUpdater$UpdateRequest> chain = storeUpdater.observeOn(Schedulers.io());
         for (StoreUpdater updater : updaters) {
             updater.processUpdates(chain);
         }
