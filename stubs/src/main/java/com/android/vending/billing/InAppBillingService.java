@@ -1,6 +1,7 @@
 // Stand-in for the Play Store's in-app billing service (bound with action com.android.vending.billing.InAppBillingService.BIND).
 package com.android.vending.billing;
 
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,11 +15,13 @@ import java.util.ArrayList;
 /**
  * Answers unpaid: nothing is owned and a buy is not completed (its buy intent result says the user
  * cancelled). Only a test's own call to {@link #setOwnedPurchase} makes it own a purchase, which
- * it then reports until the purchase is consumed.
+ * it then reports until the purchase is consumed; only a test's own call to
+ * {@link #completeNextBuy} makes the next buy complete.
  */
 public class InAppBillingService extends Service {
 
     public static final String ACTION_BIND = "com.android.vending.billing.InAppBillingService.BIND";
+    public static final String ACTION_PURCHASE = "com.android.vending.billing.PURCHASE";
 
     static final int RESULT_OK = 0;
     static final int RESULT_USER_CANCELED = 1;
@@ -27,6 +30,7 @@ public class InAppBillingService extends Service {
 
     private static String ownedProductId;
     private static String ownedPurchaseToken;
+    private static String nextBuyToken;
 
     /**
      * For tests only: the store owns a purchase of productId with purchaseToken (null productId
@@ -35,6 +39,17 @@ public class InAppBillingService extends Service {
     public static synchronized void setOwnedPurchase(String productId, String purchaseToken) {
         ownedProductId = productId;
         ownedPurchaseToken = productId == null ? null : purchaseToken;
+    }
+
+    /**
+     * For tests only: the next buy completes with a purchase of the product asked for, with
+     * purchaseToken, owned from then on until consumed. Its buy intent opens the store's purchase
+     * screen (action {@link #ACTION_PURCHASE}), which answers at once: the screen's result is
+     * RESULT_OK with the extras that intent carries (RESPONSE_CODE, INAPP_PURCHASE_DATA,
+     * INAPP_DATA_SIGNATURE).
+     */
+    public static synchronized void completeNextBuy(String purchaseToken) {
+        nextBuyToken = purchaseToken;
     }
 
     private final IInAppBillingService.Stub binder = new IInAppBillingService.Stub() {
@@ -53,7 +68,20 @@ public class InAppBillingService extends Service {
         @Override
         public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
             synchronized (InAppBillingService.class) {
-                return response(sku.equals(ownedProductId) ? RESULT_ITEM_ALREADY_OWNED : RESULT_USER_CANCELED);
+                if (sku.equals(ownedProductId) || nextBuyToken == null) {
+                    return response(sku.equals(ownedProductId) ? RESULT_ITEM_ALREADY_OWNED : RESULT_USER_CANCELED);
+                }
+                ownedProductId = sku;
+                ownedPurchaseToken = nextBuyToken;
+                nextBuyToken = null;
+                Intent purchaseScreen = new Intent(ACTION_PURCHASE).setPackage(packageName)
+                        .putExtra("RESPONSE_CODE", RESULT_OK)
+                        .putExtra("INAPP_PURCHASE_DATA", json("packageName", packageName, "productId", sku, "purchaseState", 0, "purchaseToken", ownedPurchaseToken))
+                        .putExtra("INAPP_DATA_SIGNATURE", "");
+                Bundle result = response(RESULT_OK);
+                result.putParcelable("BUY_INTENT", PendingIntent.getActivity(InAppBillingService.this, 0, purchaseScreen,
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+                return result;
             }
         }
 
