@@ -127,8 +127,9 @@ public class InKeyboardArtworkGridView extends StaggeredGridView {
 
     @Override
     public final void bindView(ArtworkInfo artwork, int position, View view) {
-      // A recycled view gets a new load for its new position's url.
-      gridView.picasso.load(artwork.url)
+      // A recycled view gets a new load for its new position's url. An artwork still without a
+      // picture (created, not yet uploaded) has an empty url, which Picasso refuses: it loads none.
+      gridView.picasso.load(artwork.complete() ? artwork.url : null)
           .into((ImageView) view, null);
     }
 

@@ -34,8 +34,12 @@ public class ArtworkRenderer {
         return createRequest(artwork.url);
     }
 
+    /**
+     * For the chat's image spans, which resize the picture to their own size: scaled up, it would
+     * outgrow its span.
+     */
     public final RequestCreator createImageRequest(RichContent.ImageReference reference) {
-        return createRequest(reference.url);
+        return picasso.load(TextUtils.isEmpty(reference.url) ? null : reference.url);
     }
 
     /**
