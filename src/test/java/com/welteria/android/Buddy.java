@@ -1,9 +1,11 @@
 package com.welteria.android;
 
 import com.dapper.welteria.R;
+import com.welteria.android.xmpp.message.MessageRichContentProvider$MessageRichContent;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.Roster;
@@ -56,6 +58,26 @@ public final class Buddy implements AutoCloseable {
     Message message = new Message(jid, Message.Type.chat);
     message.setBody(body);
     connection.sendPacket(message);
+  }
+
+  /** Sends RichContent markup in pixel:message, as the app does. */
+  public void sendRich(String jid, String markup) throws Exception {
+    Message message = new Message(jid, Message.Type.chat);
+    message.addExtension(new MessageRichContentProvider$MessageRichContent(markup));
+    connection.sendPacket(message);
+  }
+
+  /** The messages received, as XML. */
+  public String messages() {
+    return received.stream().filter(packet -> packet instanceof Message).map(Packet::toXML)
+        .collect(Collectors.joining("\n"));
+  }
+
+  /** The markup of each message received with pixel:message. */
+  public List<String> richContents() {
+    return received.stream().map(packet -> packet.getExtension("x", MessageRichContentProvider$MessageRichContent.NAMESPACE))
+        .filter(rich -> rich instanceof MessageRichContentProvider$MessageRichContent)
+        .map(rich -> ((MessageRichContentProvider$MessageRichContent) rich).richContent).collect(Collectors.toList());
   }
 
   public boolean hasPresence(Presence.Type type, String fromJid) {

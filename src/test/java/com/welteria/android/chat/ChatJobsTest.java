@@ -32,6 +32,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dapper.welteria.R;
+import com.welteria.android.Buddy;
 import com.welteria.android.TestApp;
 import com.welteria.android.core.api.backend.model.ArtworkInfo;
 import com.welteria.android.core.chat.RichContent;
@@ -92,7 +93,7 @@ public class ChatJobsTest {
   }
 
   @Test public void logsInWithRosterProfilesAndArchiveAndSendsTheQueueOnReconnect() throws Exception {
-    try (Pal ann = new Pal(TestApp.newUser("Ann"))) {
+    try (Buddy ann = new Buddy(TestApp.newUser("Ann"))) {
       Chats.connectWithFriend(me, ann).onDestroy();
       ann.send(me.jid(), "while you were away");
       PingManager.getInstanceFor(ann.connection).pingMyServer(); // archived by now
@@ -117,8 +118,8 @@ public class ChatJobsTest {
   }
 
   @Test public void listsChatsNewestFirstAndOpensThem() throws Exception {
-    try (Pal ann = new Pal(Chats.userWithAvatar("Ann")); Pal bob = new Pal(TestApp.newUser("Bob"));
-         Pal cid = new Pal(TestApp.newUser("Cid"))) {
+    try (Buddy ann = new Buddy(Chats.userWithAvatar("Ann")); Buddy bob = new Buddy(TestApp.newUser("Bob"));
+         Buddy cid = new Buddy(TestApp.newUser("Cid"))) {
       XMPPService xmpp = Chats.connectWithFriend(me, ann);
       Chats.befriend(xmpp, me, bob);
       Chats.invite(xmpp, cid); // who has not accepted yet
@@ -128,7 +129,7 @@ public class ChatJobsTest {
       assertEquals(main.getString(R.string.empty_chat_list_info) + " | ", Chats.texts(main.findViewById(R.id.empty)));
 
       ListView list = chatList(main);
-      Pal[] pals = {ann, bob, cid};
+      Buddy[] pals = {ann, bob, cid};
       String[] texts = {"old news", "fresh news", "let me in"};
       for (int i = 0; i < 3; i++) {
         pals[i].send(me.jid(), texts[i]);
@@ -151,7 +152,7 @@ public class ChatJobsTest {
   }
 
   @Test public void opensAChatWithItsHistoryAndMarksItRead() throws Exception {
-    try (Pal ann = new Pal(TestApp.newUser("Ann")); Pal myOtherPhone = new Pal(me)) {
+    try (Buddy ann = new Buddy(TestApp.newUser("Ann")); Buddy myOtherPhone = new Buddy(me)) {
       XMPPService xmpp = Chats.connectWithFriend(me, ann);
       myOtherPhone.send(ann.user.jid(), "sent from my other phone");
       PingManager.getInstanceFor(myOtherPhone.connection).pingMyServer(); // archived first
@@ -182,7 +183,7 @@ public class ChatJobsTest {
   }
 
   @Test public void loadsOlderPagesOnScrollingToTheTop() throws Exception {
-    try (Pal ann = new Pal(TestApp.newUser("Ann"))) {
+    try (Buddy ann = new Buddy(TestApp.newUser("Ann"))) {
       Chats.connectWithFriend(me, ann).onDestroy();
       for (int i = 1; i <= 45; i++) {
         ann.send(me.jid(), "m" + i);
@@ -203,7 +204,7 @@ public class ChatJobsTest {
   }
 
   @Test public void sendsATextShownAsSendingUntilStampedAndOneWrittenOfflineOnReconnect() throws Exception {
-    try (Pal ann = new Pal(TestApp.newUser("Ann"))) {
+    try (Buddy ann = new Buddy(TestApp.newUser("Ann"))) {
       XMPPService xmpp = Chats.connectWithFriend(me, ann);
       ChatActivity chat = Chats.openChat(ann).get();
       ListView list = Chats.messages(chat);
@@ -226,7 +227,7 @@ public class ChatJobsTest {
   }
 
   @Test public void showsAMessageInTheOpenChatAndNotifiesOfOneInAnother() throws Exception {
-    try (Pal ann = new Pal(TestApp.newUser("Ann")); Pal bob = new Pal(TestApp.newUser("Bob"))) {
+    try (Buddy ann = new Buddy(TestApp.newUser("Ann")); Buddy bob = new Buddy(TestApp.newUser("Bob"))) {
       XMPPService xmpp = Chats.connectWithFriend(me, ann);
       Chats.befriend(xmpp, me, bob);
       ListView list = Chats.messages(Chats.openChat(ann).get());
@@ -276,7 +277,7 @@ public class ChatJobsTest {
   }
 
   @Test public void sendsArtworksFromTheKeyboard() throws Exception {
-    try (Pal ann = new Pal(TestApp.newUser("Ann"))) {
+    try (Buddy ann = new Buddy(TestApp.newUser("Ann"))) {
       StoredArtwork mine = artwork(me, false);
       Chats.call(me, "POST", "/artwork/", "{}"); // one still without its picture
       StoredArtwork liked = artwork(ann.user, false);
@@ -319,7 +320,7 @@ public class ChatJobsTest {
   }
 
   @Test public void insertsArtworksPickedInBrowseAndDrawnInCreate() throws Exception {
-    try (Pal ann = new Pal(TestApp.newUser("Ann"))) {
+    try (Buddy ann = new Buddy(TestApp.newUser("Ann"))) {
       StoredArtwork annies = artwork(ann.user, false);
       Chats.connectWithFriend(me, ann);
       ChatActivity chat = Chats.openChat(ann).get();
@@ -362,7 +363,7 @@ public class ChatJobsTest {
 
   /** Also job 8: the received photo opens in PictureDetailsActivity. */
   @Test public void drawsReceivedArtworksAndOpensThemAndPhotos() throws Exception {
-    try (Pal ann = new Pal(TestApp.newUser("Ann"))) {
+    try (Buddy ann = new Buddy(TestApp.newUser("Ann"))) {
       StoredArtwork sun = artwork(ann.user, false);
       StoredArtwork secret = artwork(ann.user, true);
       Chats.connectWithFriend(me, ann);

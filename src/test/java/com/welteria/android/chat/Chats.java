@@ -24,6 +24,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
+import com.welteria.android.Buddy;
 import com.welteria.android.TestApp;
 import com.welteria.android.command.invite.XMPPInvitationSender;
 import com.welteria.android.core.friends.FriendRepository;
@@ -56,7 +57,7 @@ final class Chats {
   private static ServiceController<MessageQueueService> queueService;
 
   /** Signs the user in, connects the app's XMPPService and makes pal their friend. */
-  static XMPPService connectWithFriend(StoredUser user, Pal pal) throws Exception {
+  static XMPPService connectWithFriend(StoredUser user, Buddy pal) throws Exception {
     TestApp.signIn(user);
     XMPPService xmpp = TestApp.bindServices();
     befriend(xmpp, user, pal);
@@ -64,7 +65,7 @@ final class Chats {
   }
 
   /** The app invites pal (as ActivitiesTest does), who accepts. */
-  static void befriend(XMPPService xmpp, StoredUser user, Pal pal) throws Exception {
+  static void befriend(XMPPService xmpp, StoredUser user, Buddy pal) throws Exception {
     invite(xmpp, pal);
     await("invitation", () -> pal.received.stream().anyMatch(packet -> packet instanceof Presence
         && ((Presence) packet).getType() == Presence.Type.subscribe && packet.getFrom().startsWith(user.jid())));
@@ -75,7 +76,7 @@ final class Chats {
     });
   }
 
-  static void invite(XMPPService xmpp, Pal pal) {
+  static void invite(XMPPService xmpp, Buddy pal) {
     new XMPPInvitationSender(new XMPPCommandQueueProvider(Observable.just(xmpp)),
         TestApp.get(IncomingInvitesStore.class)).sendInvitation(pal.user.jid(), pal.user.nickname());
   }
@@ -121,7 +122,7 @@ final class Chats {
     return response.body().string();
   }
 
-  static ActivityController<ChatActivity> openChat(Pal pal) {
+  static ActivityController<ChatActivity> openChat(Buddy pal) {
     return Robolectric.buildActivity(ChatActivity.class,
         ChatActivity.createIntent(RuntimeEnvironment.getApplication(), pal.user.jid())).setup();
   }
