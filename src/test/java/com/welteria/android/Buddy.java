@@ -54,6 +54,11 @@ public final class Buddy implements AutoCloseable {
     connection.getRoster().createEntry(jid, null, null);
   }
 
+  /** Withdraws the friendship asked for, or ends the one there is, with the user of this jid. */
+  public void withdraw(String jid) throws Exception {
+    connection.getRoster().removeEntry(connection.getRoster().getEntry(jid));
+  }
+
   public void send(String jid, String body) throws Exception {
     Message message = new Message(jid, Message.Type.chat);
     message.setBody(body);

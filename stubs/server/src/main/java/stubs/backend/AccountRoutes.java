@@ -3,7 +3,7 @@
  * Sign-up, login, Facebook sign-in (tokens a test registered stand in for Facebook's check),
  * the profile (GET/PATCH /me/: device id, invitation code, names, nickname, birth date, avatar),
  * the store (items, receipts that only count once a test marked them paid), and finding users
- * (search by nickname, match by MD5 of e-mail / Facebook uid / Twitter uid).
+ * (search by nickname, match by MD5 of e-mail / Facebook uid / Twitter name).
  */
 package stubs.backend;
 

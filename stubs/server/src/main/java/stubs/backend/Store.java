@@ -332,7 +332,9 @@ final class Store {
 
     Json.UserView userView(User user) {
         return new Json.UserView(user.id, user.jid(), user.nickname, user.avatar(), md5(user.email),
-                md5(user.fbUid), md5(user.twitterUid == null ? null : user.twitterUid.toString()),
+                // tw_uid_matcher: the MD5 of the Twitter name, the one thing the app's friend list
+                // (friends/list.json: name, screen_name) gives it to hash for a Twitter friend
+                md5(user.fbUid), md5(user.twitterUid == null ? null : twitterAccounts.get(user.twitterUid).name),
                 user.firstName, user.lastName);
     }
 

@@ -62,6 +62,21 @@ final class Rosters implements RosterManager {
         changed.accept(user.getBareJID());
     }
 
+    /**
+     * Drops the contact's request to the user, declined or withdrawn, if that is all the item holds
+     * ("none" + pending in): it never was in the user's roster and must not enter it (see
+     * RequestsWorker). True if dropped.
+     */
+    synchronized boolean dropRequest(Entity user, Entity contact) {
+        RosterItem item = items(user).get(contact.getBareJID());
+        if (item == null || item.getSubscriptionType() != SubscriptionType.NONE
+                || item.getAskSubscriptionType() != AskSubscriptionType.ASK_SUBSCRIBED) {
+            return false;
+        }
+        items(user).remove(contact.getBareJID());
+        return true;
+    }
+
     @Override
     public synchronized RosterItem getContact(Entity user, Entity contact) {
         return items(user).get(contact.getBareJID());

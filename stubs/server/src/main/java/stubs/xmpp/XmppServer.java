@@ -6,8 +6,8 @@
  * backend stand-in's: each logs in with the jid and xmpp_password sign-up issued. Everything lives
  * in memory. Started in-process by tests (XmppServer.start(0, backend)) or by stubs.StubServers.
  * Where stock Vysper 0.7 can't serve the app's Smack 4.0.7, the file concerned says why:
- * PlainEndpoint (no TLS), Rosters (roster storage), PixelModule (answers to answers), and below
- * (stanza order).
+ * PlainEndpoint (no TLS), Rosters (roster storage), PixelModule (answers to answers),
+ * RequestsWorker (friend requests declined or withdrawn), and below (stanza order).
  */
 package stubs.xmpp;
 
@@ -93,7 +93,7 @@ public final class XmppServer {
         context = new DefaultServerRuntimeContext(server, relay, features, core, registry) {
             // Each session's stanzas are handled in order, on its connection's thread (Vysper's
             // default hands them to a pool of ten, which reorders them).
-            private final ProtocolWorker inOrder = new ProtocolWorker();
+            private final ProtocolWorker inOrder = new RequestsWorker(rosters, relay);
 
             @Override
             public StanzaProcessor getStanzaProcessor() {
