@@ -11,6 +11,8 @@ import com.dapper.welteria.R;
 import com.welteria.android.TestApp;
 import com.welteria.android.WelteRiaApp;
 import com.welteria.android.core.api.backend.WrappedBackendAPI;
+import com.welteria.android.core.registration.UserAccountService;
+import com.welteria.android.core.registration.UserAccountServiceImpl;
 import com.welteria.android.core.user.UserProfileRepositoryImpl;
 import com.welteria.android.login.Rest;
 import com.welteria.android.ui.main.MainActivity;
@@ -33,6 +35,7 @@ public class UpdateUserProfileServiceTest {
     assertTrue(first.backendApi instanceof WrappedBackendAPI);
     assertTrue(first.userProfileRepository instanceof UserProfileRepositoryImpl);
     assertSame(first.backendApi, second.backendApi);
+    assertTrue(TestApp.get(UserAccountService.class) instanceof UserAccountServiceImpl);
   }
 
   @Test public void theMainScreensStartRefreshesTheProfileFromTheServer() {
