@@ -15,6 +15,7 @@ import com.welteria.android.core.registration.UserAccountService;
 import com.welteria.android.core.user.UserProfileRepository;
 import com.welteria.android.xmpp.XMPPService;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -69,17 +70,17 @@ public final class TestApp {
     await("signed in", () -> profiles.getUserData().profile != null);
   }
 
-  /** Runs the main looper until the condition holds, for at most ten seconds. */
+  /** Runs the main looper, its clock moving along, until the condition holds (10 s at most). */
   public static void await(String what, Callable<Boolean> condition) {
     long end = System.currentTimeMillis() + 10000;
     try {
-      while (!condition.call()) {
+      do {
         if (System.currentTimeMillis() > end) {
           fail("Timed out waiting: " + what);
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Thread.sleep(20);
-      }
+      } while (!condition.call());
     } catch (Exception e) {
       throw new AssertionError(what, e);
     }

@@ -76,9 +76,12 @@ final class Chats {
     });
   }
 
+  /** The app invites pal, who is then on its roster. */
   static void invite(XMPPService xmpp, Buddy pal) {
     new XMPPInvitationSender(new XMPPCommandQueueProvider(Observable.just(xmpp)),
         TestApp.get(IncomingInvitesStore.class)).sendInvitation(pal.user.jid(), pal.user.nickname());
+    await("on the roster", () -> TestApp.get(FriendRepository.class).getFriendByJid(pal.user.jid())
+        .toBlocking().firstOrDefault(null) != null);
   }
 
   /** A new user with an avatar, so the app lets them chat. */

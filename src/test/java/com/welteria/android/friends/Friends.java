@@ -1,12 +1,11 @@
 package com.welteria.android.friends;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static com.welteria.android.TestApp.await;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +25,6 @@ import com.welteria.android.login.Rest;
 import com.welteria.android.ui.main.XMPPCommandQueueProvider;
 import com.welteria.android.xmpp.XMPPService;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.jivesoftware.smack.packet.Presence;
 import org.robolectric.RuntimeEnvironment;
@@ -80,22 +77,6 @@ final class Friends {
 
   static boolean hasRequests() {
     return !TestApp.get(IncomingInvitesStore.class).observe().toBlocking().first().isEmpty();
-  }
-
-  /** Runs the main looper, its clock moving along, until the condition holds (10 s). */
-  static void await(String what, Callable<Boolean> condition) {
-    long end = System.currentTimeMillis() + 10000;
-    try {
-      do {
-        if (System.currentTimeMillis() > end) {
-          fail("Timed out waiting: " + what);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Thread.sleep(20);
-      } while (!condition.call());
-    } catch (Exception e) {
-      throw new AssertionError(what, e);
-    }
   }
 
   /** The list in the AdapterViewWrapper with this id. */

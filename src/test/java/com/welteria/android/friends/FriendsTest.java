@@ -2,6 +2,7 @@ package com.welteria.android.friends;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.welteria.android.TestApp.await;
 import static com.welteria.android.friends.Friends.*;
 import static org.jivesoftware.smack.packet.Presence.Type.subscribe;
 import static org.jivesoftware.smack.packet.Presence.Type.unsubscribe;

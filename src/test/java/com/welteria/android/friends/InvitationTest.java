@@ -1,5 +1,6 @@
 package com.welteria.android.friends;
 
+import static com.welteria.android.TestApp.await;
 import static com.welteria.android.friends.Friends.*;
 import static org.jivesoftware.smack.packet.Presence.Type.subscribe;
 import static org.junit.Assert.assertEquals;
