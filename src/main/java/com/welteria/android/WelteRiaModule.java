@@ -9,6 +9,10 @@ import com.dapper.welteria.R;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
@@ -42,6 +46,12 @@ import com.welteria.android.core.user.UserProfileStoreImpl;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.inject.Singleton;
 
@@ -72,9 +82,28 @@ public class WelteRiaModule {
    * Backend JSON uses lower-case underscore names (first_name); dates go as UTC ISO-8601.
    */
   @Singleton Gson provideGson() {
+    final DateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+    utc.setTimeZone(TimeZone.getTimeZone("UTC"));
     return new GsonBuilder()
         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        .registerTypeAdapter(Date.class, new TypeAdapter<Date>() {
+          @Override public void write(JsonWriter out, Date date) throws IOException {
+            synchronized (utc) {
+              out.value(utc.format(date));
+            }
+          }
+
+          @Override public Date read(JsonReader in) throws IOException {
+            String text = in.nextString();
+            try {
+              synchronized (utc) {
+                return utc.parse(text);
+              }
+            } catch (ParseException e) {
+              throw new JsonSyntaxException(text, e);
+            }
+          }
+        }.nullSafe())
         .create();
   }
 

@@ -6,6 +6,7 @@ public final class TestEntryPoints$$ModuleAdapter extends ModuleAdapter<TestEntr
   private static final String[] INJECTS = {
     "com.welteria.android.core.registration.UserAccountService",
     "com.welteria.android.core.user.UserProfileRepository",
+    "com.welteria.android.core.registration.UserStateSupervisor",
     "com.welteria.android.core.friends.FriendRepository",
     "com.welteria.android.core.friends.invites.IncomingInvitesStore",
     "com.welteria.android.core.chat.store.ChatStore",

@@ -182,7 +182,7 @@ public class ChatJobsTest {
     }
   }
 
-  @Test public void loadsOlderPagesOnScrollingToTheTop() throws Exception {
+  @Test public void loadsOlderPagesOnScrollingToTheTopEachTimeTheChatIsOpened() throws Exception {
     try (Buddy ann = new Buddy(TestApp.newUser("Ann"))) {
       Chats.connectWithFriend(me, ann).onDestroy();
       for (int i = 1; i <= 45; i++) {
@@ -190,16 +190,20 @@ public class ChatJobsTest {
       }
       PingManager.getInstanceFor(ann.connection).pingMyServer();
       TestApp.bindServices();
-      ListView list = Chats.messages(Chats.openChat(ann).get());
-      // the newest page below a progress row, then one more page each time the list reaches its top
-      for (int shown : new int[] {20, 40, 45}) {
-        int rows = shown == 45 ? 45 : shown + 1;
-        Chats.await(shown + " shown", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows
-            && list.getChildCount() > 0);
-        assertTrue(Chats.texts(Chats.row(list, rows - shown)).startsWith("m" + (46 - shown) + " | "));
-        list.setSelection(0);
+      for (int opened = 1; opened <= 2; opened++) {
+        ActivityController<ChatActivity> chat = Chats.openChat(ann);
+        ListView list = Chats.messages(chat.get());
+        // the newest page below a progress row, then one more page each time the list reaches its top
+        for (int shown : new int[] {20, 40, 45}) {
+          int rows = shown == 45 ? 45 : shown + 1;
+          Chats.await(shown + " shown", () -> list.getAdapter() != null && list.getAdapter().getCount() == rows
+              && list.getChildCount() > 0);
+          assertTrue(Chats.texts(Chats.row(list, rows - shown)).startsWith("m" + (46 - shown) + " | "));
+          list.setSelection(0);
+        }
+        assertTrue(Chats.texts(Chats.row(list, 44)).startsWith("m45 | "));
+        chat.pause().stop().destroy(); // back, and the chat opened again
       }
-      assertTrue(Chats.texts(Chats.row(list, 44)).startsWith("m45 | "));
     }
   }
 

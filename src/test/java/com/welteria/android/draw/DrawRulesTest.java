@@ -22,6 +22,7 @@ import android.widget.EditText;
 
 import com.dapper.welteria.R;
 import com.welteria.android.TestApp;
+import com.welteria.android.core.registration.UserStateSupervisor;
 import com.welteria.android.ui.draw.DrawActivity;
 import com.welteria.android.ui.photo.PixelatePhotoActivity;
 import com.welteria.android.ui.subscription.SubscriptionDialogFragment;
@@ -156,6 +157,20 @@ public class DrawRulesTest {
     screen.tap(R.id.draw_toolbar_button_color);
     assertEquals(picked.get(5), screen.recentColours().get(0));
     assertEquals(picked.subList(0, 5), screen.recentColours().subList(1, 6));
+  }
+
+  @Test public void signingOutForgetsTheRecentColours() {
+    DrawScreen screen = draft(TestApp.newUser("Pia"));
+    screen.tap(R.id.draw_toolbar_button_color);
+    screen.press(R.id.color_red_seek, KeyEvent.KEYCODE_DPAD_RIGHT);
+    screen.tapIn(DrawScreen.COLOR_PICKER, R.id.color_accept_button);
+    screen.tap(R.id.draw_toolbar_button_color);
+    assertEquals(1, screen.recentColours().size());
+
+    TestApp.get(UserStateSupervisor.class).signOut();
+    DrawScreen next = draft(TestApp.newUser("Uno"));
+    next.tap(R.id.draw_toolbar_button_color);
+    assertEquals(Collections.emptyList(), next.recentColours());
   }
 
   @Test public void cancelledOrUnreadablePhotoLeavesTheDrawingAsItWas() {

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.StoredUser;
 
@@ -70,6 +71,17 @@ public class ProfileTest {
     assertEquals("re_" + user.nickname(), saved.nickname());
     assertEquals("Patricia Tester", saved.firstName() + " " + saved.lastName());
     assertEquals("1992-03-04", saved.dateOfBirth());
+  }
+
+  @Test public void aRefusedSaveShowsTheServersMessageInAToastAndStaysOpen() {
+    StoredUser other = TestApp.newUser("Taken");
+    signedInUser("Tess");
+    ProfileSettingsActivity settings = Robolectric.buildActivity(ProfileSettingsActivity.class).setup().get();
+    Screens.idle();
+    type(settings, R.id.profile_input_nickname, other.nickname());
+    save(settings);
+    TestApp.await("toast", () -> "This nickname is already taken.".equals(ShadowToast.getTextOfLatestToast()));
+    assertFalse(settings.isFinishing());
   }
 
   @Test public void signingOutFromTheMenuClearsTheAppAndReturnsToLogin() {

@@ -22,6 +22,7 @@ import com.welteria.android.ui.subscription.SubscriptionDialogFragment;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -144,6 +145,25 @@ public class SubscriptionTest {
     Shop.runStarted(SubscriptionProcessorService.class);
     assertEquals(365, daysPaid(user));
     TestApp.await("paid profile in the app", SubscriptionTest::appHasPaidProfile);
+  }
+
+  @Test public void theExpiryIsTheInstantTheServerSentWhateverTheTimeZone() {
+    TimeZone zone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("GMT-10"));
+    try {
+      StoredUser user = Shop.signedIn("Zed");
+      String token = "zoned-" + user.id();
+      InAppBillingService.setOwnedPurchase("welteria_subscription_1_month", token);
+      TestApp.servers().markPurchasePaid(token);
+      Robolectric.buildActivity(MainActivity.class).setup();
+      Shop.runStarted(SubscriptionProcessorService.class);
+      TestApp.await("paid profile in the app", SubscriptionTest::appHasPaidProfile);
+      // sent to the second
+      assertEquals(TestApp.servers().user(user.id()).subscriptionExpires().getTime() / 1000 * 1000,
+          TestApp.get(UserProfileRepository.class).getUserData().profile.subscriptionExpires.getTime());
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 
   @Test public void aReceiptTheServerRefusedIsSentAgainOnTheNextStartAndThenForgotten() {

@@ -96,6 +96,7 @@ public class UserStateSupervisor {
     artworkRepository.likedArtworks.clear();
     artworkRepository.flaggedArtworks.clear();
     cleaner.notificationStore.clear();
+    cleaner.recentColorStore.store.write(null);
     RecentArtworkIdsService recentArtworkIdsService = cleaner.recentArtworkProvider.idsService;
     recentArtworkIdsService.store.write(null);
     recentArtworkIdsService.lastUsageById.clear();

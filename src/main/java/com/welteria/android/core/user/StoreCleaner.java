@@ -12,6 +12,7 @@ import com.welteria.android.core.chat.queue.SendMessageTask;
 import com.welteria.android.core.chat.store.ChatStore;
 import com.welteria.android.core.friends.FriendRepository;
 import com.welteria.android.core.friends.invites.IncomingInvitesStore;
+import com.welteria.android.ui.draw.RecentColorStore;
 
 import javax.inject.Inject;
 
@@ -31,6 +32,10 @@ public class StoreCleaner
     public final IncomingInvitesStore notificationStore;
     public final RecentArtworkService recentArtworkProvider;
     /**
+     * The drawing's recent colours, some of them maybe only for paid users.
+     */
+    public final RecentColorStore recentColorStore;
+    /**
      * Messages still waiting to be sent.
      */
     public final TaskQueue<SendMessageTask> pendingQueue;
@@ -39,7 +44,7 @@ public class StoreCleaner
     public StoreCleaner(Context context, TwitterAuthDataStore twitterAuthDataStore, DiskCache diskCache, TokenStore tokenStore,
                         ChatStore messageStore, FriendRepository contactStore, ArtworkRepository artworkRepository,
                         IncomingInvitesStore notificationStore, RecentArtworkService recentArtworkProvider,
-                        TaskQueue<SendMessageTask> pendingQueue)
+                        RecentColorStore recentColorStore, TaskQueue<SendMessageTask> pendingQueue)
     {
         this.context = context;
         this.twitterAuthDataStore = twitterAuthDataStore;
@@ -50,6 +55,7 @@ public class StoreCleaner
         this.artworkRepository = artworkRepository;
         this.notificationStore = notificationStore;
         this.recentArtworkProvider = recentArtworkProvider;
+        this.recentColorStore = recentColorStore;
         this.pendingQueue = pendingQueue;
     }
 }

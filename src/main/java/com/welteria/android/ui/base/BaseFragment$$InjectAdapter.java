@@ -1,6 +1,7 @@
 package com.welteria.android.ui.base;
 
 import com.welteria.android.error.ErrorHandler;
+import com.welteria.android.error.strategies.LogoutOnUnauthorizedErrorHandleStrategy;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -11,6 +12,7 @@ import javax.inject.Provider;
 public final class BaseFragment$$InjectAdapter extends Binding<BaseFragment> implements MembersInjector<BaseFragment>,
     Provider<BaseFragment> {
   private Binding<ErrorHandler> errorHandlerBinding;
+  private Binding<LogoutOnUnauthorizedErrorHandleStrategy> logoutOnUnauthorizedBinding;
   private Binding<NotifyingFragment> parentBinding;
 
   /**
@@ -18,6 +20,7 @@ public final class BaseFragment$$InjectAdapter extends Binding<BaseFragment> imp
    */
   @Override public final void injectMembers(BaseFragment object){
     object.errorHandler = errorHandlerBinding.get();
+    object.logoutOnUnauthorized = logoutOnUnauthorizedBinding.get();
     parentBinding.injectMembers(object);
   }
 
@@ -35,6 +38,7 @@ public final class BaseFragment$$InjectAdapter extends Binding<BaseFragment> imp
 
   @Override public final void attach(Linker linker) {
     errorHandlerBinding = (Binding<ErrorHandler>) linker.requestBinding("com.welteria.android.error.ErrorHandler", BaseFragment.class, getClass().getClassLoader());
+    logoutOnUnauthorizedBinding = (Binding<LogoutOnUnauthorizedErrorHandleStrategy>) linker.requestBinding("com.welteria.android.error.strategies.LogoutOnUnauthorizedErrorHandleStrategy", BaseFragment.class, getClass().getClassLoader());
     parentBinding = (Binding<NotifyingFragment>) linker.requestBinding("members/com.welteria.android.ui.base.NotifyingFragment", BaseFragment.class, getClass().getClassLoader(), false, true);
   }
 

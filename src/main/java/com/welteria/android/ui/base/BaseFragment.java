@@ -6,9 +6,14 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.welteria.android.error.ChainErrorHandler;
 import com.welteria.android.error.ErrorHandler;
 import com.welteria.android.error.FieldErrorsPresenter;
+import com.welteria.android.error.strategies.BackendErrorHandleStrategy;
+import com.welteria.android.error.strategies.LogoutOnUnauthorizedErrorHandleStrategy;
+import com.welteria.android.error.strategies.UnknownErrorHandlerStrategy;
 import com.welteria.android.ui.FragmentScopedModule;
+import com.welteria.android.ui.error.presenters.ErrorMessageToastPresenter;
 import com.welteria.android.ui.rx.SingleSubscriptionHandler;
 import com.welteria.android.ui.rx.SingleSubscriptionHandler$Subscriber;
 import com.welteria.android.ui.rx.SubscriptionHandlerManager;
@@ -31,6 +36,7 @@ public class BaseFragment extends NotifyingFragment
       SingleSubscriptionHandler$Subscriber
 {
   @Inject ErrorHandler errorHandler;
+  @Inject LogoutOnUnauthorizedErrorHandleStrategy logoutOnUnauthorized;
   public final SubscriptionHandlerManager subscriptionManager = new SubscriptionHandlerManager();
   private final SingleSubscriptionHandler subscriptionHandler = new SingleSubscriptionHandler(this);
 
@@ -127,6 +133,24 @@ public class BaseFragment extends NotifyingFragment
    */
   protected final Action1<Throwable> errorHandler() {
     return BaseFragment$$Lambda$1.create(this);
+  }
+
+  /**
+   * Logs the error and shows it in a toast, worded as the error handler words it, field errors
+   * included; an unauthorized error signs the user out, as errorHandler() does.
+   */
+  protected final Action1<Throwable> logOnErrorAndToastAction() {
+    ErrorMessageToastPresenter toast = new ErrorMessageToastPresenter(getActivity());
+    final ErrorHandler toastHandler = new ChainErrorHandler(logoutOnUnauthorized,
+        new BackendErrorHandleStrategy(toast), new UnknownErrorHandlerStrategy(toast));
+    toastHandler.bindPresenter(toast);
+    return new Action1<Throwable>() {
+      @Override public void call(Throwable error) {
+        if (isAdded()) {
+          toastHandler.handleError(error);
+        }
+      }
+    };
   }
 
   // Passes the error on only while the fragment is attached.

@@ -18,7 +18,7 @@ public class RecentColorStore {
     
     private static final int RECENT_COLOR_COUNT = 6;
     
-    private final Store<RecentColorStore$RecentColorEntry[]> store;
+    public final Store<RecentColorStore$RecentColorEntry[]> store;
     
     public final Set<RecentColorStore$RecentColorEntry> entries = new HashSet<>();
     

@@ -54,8 +54,8 @@ public class ProfileSettingsFragment extends ChatUIFragment {
         isFreshStart = savedInstanceState == null;
 
         // Shows progress and errors of the profile update. Errors go through
-        // errorHandler().
-        subscribe(new RegistrationProgressAndErrorSubscriber(updateStatusHandler, getActivity(), errorHandler()));
+        // logOnErrorAndToastAction.
+        subscribe(new RegistrationProgressAndErrorSubscriber(updateStatusHandler, getActivity(), logOnErrorAndToastAction()));
         // Close the screen once the profile update has gone through
         subscribe(new SingleSubscriptionHandler$Subscriber() {
             @Override public Subscription createSubscription() {
@@ -124,6 +124,6 @@ public class ProfileSettingsFragment extends ChatUIFragment {
                         lastNameView.getTextContentView().setText(userProfile.lastName);
                         birthDateView.setDate(userProfile.getDateOfBirth());
                     }
-                }, errorHandler());
+                }, logOnErrorAndToastAction());
     }
 }
