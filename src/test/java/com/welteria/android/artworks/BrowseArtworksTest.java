@@ -28,6 +28,7 @@ import com.welteria.android.ui.main.artworks.details.ArtworkDetailsActivity;
 import com.welteria.android.xmpp.XMPPService;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -91,6 +92,20 @@ public class BrowseArtworksTest {
     } finally {
       TestApp.servers().setPageSize(20);
     }
+  }
+
+  @Test public void theFriendsTabOfAUserWithNoFriendsIsEmpty() throws Exception {
+    Artworks.create(TestApp.newUser("Stu"), "A stranger's", "");
+    TestApp.signIn(Artworks.userWithAvatar("Nemo"));
+    TestApp.bindServices();
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    Screens.chooseInMenu(activity, R.string.menu_item_stickers_browse);
+    Screens.settle();
+    clickTab(activity, 1);
+    Screens.settle();
+    View tab = Screens.visibleTab(activity).getView();
+    Screens.await("empty state", () -> tab.findViewById(R.id.empty).isShown());
+    assertEquals(Collections.emptyList(), Screens.artworks(grid(Screens.visibleTab(activity))));
   }
 
   @Test public void searchByTagWithSuggestionsAndByTextLeavesFlaggedOut() throws Exception {

@@ -61,6 +61,7 @@ import com.welteria.android.xmpp.XMPPService;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -114,6 +115,30 @@ public class ChatJobsTest {
       Chats.send(Chats.openChat(ann).get(), "queued while down");
       Chats.await("reconnected and sent", 30, () -> ann.messages().contains("<body>queued while down</body>"));
       assertSame(connection, xmpp.commandQueue.connection);
+    }
+  }
+
+  @Test public void messagesWrittenWhileTheLinkIsDownArriveOnReconnectEachOnce() throws Exception {
+    try (Buddy ann = new Buddy(TestApp.newUser("Ann"))) {
+      XMPPService xmpp = Chats.connectWithFriend(me, ann);
+      ListView chats = chatList(Robolectric.buildActivity(MainActivity.class).setup().get());
+      XMPPConnection connection = xmpp.commandQueue.connection;
+      Field socket = XMPPTCPConnection.class.getDeclaredField("socket");
+      socket.setAccessible(true);
+      ((Socket) socket.get(connection)).close();
+      Chats.await("offline for the server", () -> !connection.isConnected()
+          && !ann.connection.getRoster().getPresence(me.jid()).isAvailable());
+      ann.send(me.jid(), "first while down");
+      ann.send(me.jid(), "second while down");
+
+      Chats.await("listed after the reconnect", 30, () -> chats.isShown()
+          && Chats.rows(chats).matches(ann.user.nickname() + " \\| .+ \\| second while down \\| \n"));
+      int notification = PushNotificationPresenter.notificationIdFor(ann.user.jid());
+      Chats.await("notified", () -> notifications.getNotification(notification) != null && "second while down"
+          .equals(notifications.getNotification(notification).extras.getString(Notification.EXTRA_TEXT)));
+      String texts = TestApp.get(ChatStore.class).observeMessages(ann.user.jid()).toBlocking().first().stream()
+          .map(Message::getContent).sorted().collect(Collectors.joining(", "));
+      assertEquals("first while down, second while down", texts);
     }
   }
 

@@ -4,6 +4,7 @@ import static com.welteria.android.TestApp.await;
 import static com.welteria.android.friends.Friends.*;
 import static org.jivesoftware.smack.packet.Presence.Type.subscribe;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
@@ -147,6 +148,8 @@ public class InvitationTest {
       String expected = section(USING, "Fred Book | " + fred.user.nickname()) + section(NOT_YET, "Zed Nobody | ");
       await("friends matched", () -> list.isShown() && expected.equals(rows(list)));
       assertEquals(View.GONE, loginPanel.getVisibility());
+      assertEquals(me.id(), TestApp.get(UserProfileRepository.class).getUserData().profile.getId());
+      assertFalse(screen.isFinishing());
 
       click(list, "Fred Book");
       confirmInvitation("Fred Tester");
@@ -176,14 +179,8 @@ public class InvitationTest {
     TestApp.servers().addTwitterUser(pals, "Pal Bird");
     TestApp.servers().addTwitterFriend(mine, pals);
     TestApp.servers().addTwitterFriend(mine, outsider);
-    StoredUser me = Social.twitterUser(mine);
-    Rest.giveAvatar(me);
     try (Buddy pal = new Buddy(Social.twitterUser(pals))) {
-      // Signed up with Twitter on another device: this one holds no Twitter token
-      String[] access = Social.twitterAccess(mine);
-      TestApp.get(UserAccountService.class).onTwitterLoginResult(access[0], access[1]);
-      await("signed in", () -> TestApp.get(UserProfileRepository.class).getUserData().profile != null);
-      TestApp.bindServices();
+      StoredUser me = signIn(); // by e-mail: the tab links Twitter to this user
       InvitationActivity screen = Robolectric.buildActivity(InvitationActivity.class).setup().get();
       screen.findViewById(R.id.twitter_tab).performClick();
       View tab = tabOf(screen, TwitterInvitationFragment.class);
@@ -204,6 +201,8 @@ public class InvitationTest {
       String expected = section(USING, pals + " | " + pal.user.nickname()) + section(NOT_YET, outsider + " | ");
       await("friends matched, each once", () -> list.isShown() && expected.equals(rows(list)));
       assertEquals(View.GONE, loginPanel.getVisibility());
+      assertEquals(me.id(), TestApp.get(UserProfileRepository.class).getUserData().profile.getId());
+      assertFalse(screen.isFinishing());
 
       click(list, pals);
       confirmInvitation("Pal Bird");

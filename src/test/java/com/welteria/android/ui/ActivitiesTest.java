@@ -44,6 +44,7 @@ import stubs.backend.StoredUser;
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest {
   @Test public void launcherOpensOnTheThreeLoginTypes() throws Exception {
+    TestApp.servers(); // where the app's settings point, as for a user of the app
     Context context = RuntimeEnvironment.getApplication();
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(context.getPackageName());

@@ -229,7 +229,10 @@ final class ArtworkRoutes {
         return single(200, visible(r), routes.meta(r.user));
     }
 
-    /** /artwork/?author=1,2&ordering=-created_at&page=n: those users' artworks (own private ones too). */
+    /**
+     * /artwork/?author=1,2&ordering=-created_at&page=n: those users' artworks (own private ones
+     * too); an empty author list matches none.
+     */
     private Response byAuthor(Request r) {
         Set<Long> authors = new LinkedHashSet<>();
         for (String id : commaList(r.query("author"))) {
@@ -237,7 +240,7 @@ final class ArtworkRoutes {
         }
         Comparator<Store.Artwork> order = "created_at".equals(r.query("ordering"))
                 ? Store.NEWEST_FIRST.reversed() : Store.NEWEST_FIRST;
-        return pageOf(r, a -> (authors.isEmpty() || authors.contains(a.authorId))
+        return pageOf(r, a -> authors.contains(a.authorId)
                 && (store.listed(a, r.user) || r.user != null && a.authorId == r.user.id && a.complete()), order);
     }
 

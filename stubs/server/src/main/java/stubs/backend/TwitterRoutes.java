@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend REST server (shared/backend-api.md) where it talks to Twitter, and
  * for Twitter itself (server_twitter_url = <base>/twitter). The backend's request-token call
- * (GET /users/social/twitter/access_token/), sign-in with a Twitter access token
- * (POST /users/social/twitter/auth/) and the friends/list.json proxy; Twitter's authorize page
+ * (GET /users/social/twitter/access_token/), sign-in with a Twitter access token, or linking it
+ * to the signed-in user (POST /users/social/twitter/auth/) and the friends/list.json proxy; Twitter's authorize page
  * (GET /twitter/oauth/authorize: a plain HTML page redirecting to the app's welteria:// callback
  * for the Twitter user a test chose, or letting the person at the browser choose) and the
  * access-token exchange (POST /twitter/oauth/access_token, answered form-encoded like Twitter).
@@ -117,7 +117,10 @@ final class TwitterRoutes {
                         + "&user_id=" + account.uid + "&screen_name=" + Http.encode(account.screenName));
     }
 
-    /** Sign-in with the user's Twitter access token: the same user again, or a new one. */
+    /**
+     * Sign-in with the user's Twitter access token: the same user again, the signed-in user (whose
+     * token the request carries) with Twitter linked, or a new one.
+     */
     private Response signIn(Request r) {
         String token = r.string("oauth_token");
         String secret = r.string("oauth_token_secret");
@@ -135,13 +138,16 @@ final class TwitterRoutes {
         }
         Store.TwitterAccount account = store.twitterAccounts.get(access.uid);
         Store.User user = store.findUser(u -> Long.valueOf(account.uid).equals(u.twitterUid));
+        if (user == null) {
+            user = r.user;   // a signed-in user gets Twitter linked
+        }
         boolean created = user == null;
         if (created) {
             String[] names = account.name.trim().split("\\s+", 2);
             user = store.createUser(null, store.freeNickname(account.screenName), null,
                     names[0], names.length > 1 ? names[1] : "", false);
-            user.twitterUid = account.uid;
         }
+        user.twitterUid = account.uid;
         return routes.profile(user, created ? 201 : 200);
     }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the XMPP chat server's answers to the app's own IQ requests:
  * {@code <messages xmlns="pixel:archive" since="ms"/>} (each chat active since then, its latest
- * page), {@code <messages xmlns="pixel:archive" with="jid" offset="n" limit="m"/>} (one history
+ * page, in place of the chat messages waiting in offline storage),
+ * {@code <messages xmlns="pixel:archive" with="jid" offset="n" limit="m"/>} (one history
  * page, complete="true" once it reaches the chat's first message), and
  * {@code <query xmlns="pixel:userprofile"/>} (the roster friends' profiles). Also takes in silence
  * the results and errors clients send back for the server's pushes, which Vysper 0.7 would answer
@@ -38,10 +39,12 @@ final class PixelModule extends DefaultModule {
 
     private final Archive archive;
     private final Profiles profiles;
+    private final UserStorage storage;
 
-    PixelModule(Archive archive, Profiles profiles) {
+    PixelModule(Archive archive, Profiles profiles, UserStorage storage) {
         this.archive = archive;
         this.profiles = profiles;
+        this.storage = storage;
     }
 
     @Override
@@ -107,6 +110,7 @@ final class PixelModule extends DefaultModule {
                     entries = page.entries();
                 } else {
                     entries = archive.latest(user, number(request, "since", 0), PAGE_SIZE);
+                    storage.dropMessages(user);
                 }
                 entries.forEach(entry -> answer.addPreparedElement(entry.message()));
             } catch (NumberFormatException | EntityFormatException e) {

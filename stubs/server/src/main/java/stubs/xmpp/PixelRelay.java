@@ -73,9 +73,11 @@ final class PixelRelay implements StanzaRelay {
         }
     }
 
-    /** A chat message with text or rich content, from a user to a user. */
+    /** A chat message with text or rich content, from a user to a user, not stamped yet (as one from offline storage is). */
     private boolean isArchivable(Entity receiver, Stanza stanza) {
-        if (!MessageStanza.isOfType(stanza) || !"chat".equals(stanza.getAttributeValue("type"))) {
+        if (!MessageStanza.isOfType(stanza) || !"chat".equals(stanza.getAttributeValue("type"))
+                || stanza.getInnerElementsNamed("x", Archive.METADATA_NAMESPACE).stream()
+                        .anyMatch(metadata -> metadata.getAttributeValue("id") != null)) {
             return false;
         }
         Entity sender = stanza.getFrom();
@@ -104,7 +106,7 @@ final class PixelRelay implements StanzaRelay {
         }
         content.forEach(stamped::addPreparedElement);
         stamped.addPreparedElement(entry.metadata());
-        // An offline receiver reads it from the archive on connecting: no error goes back.
+        // An offline receiver gets it from offline storage on connecting: no error goes back.
         vysper.relay(receiver, stamped.build(), new IgnoreFailureStrategy());
 
         Sessions.pushIq(registry, message.getFrom().getBareJID(),

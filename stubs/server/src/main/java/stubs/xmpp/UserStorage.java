@@ -1,8 +1,8 @@
 /*
  * Stand-in for the XMPP chat server's account and offline storage: the accounts are the backend's
- * users (SASL PLAIN checks the jid's xmpp_password), and the subscription presences sent to a user
- * who is offline wait here until that user comes online. Chat messages are not kept here: the
- * archive holds them, and the app fetches them from it when it connects.
+ * users (SASL PLAIN checks the jid's xmpp_password), and the subscription presences and chat
+ * messages (XEP-0160; stamped by PixelRelay, with their archived copy's id) sent to a user who is
+ * offline wait here until that user comes online, or asks the archive for the latest messages.
  */
 package stubs.xmpp;
 
@@ -10,6 +10,7 @@ import org.apache.vysper.xmpp.addressing.Entity;
 import org.apache.vysper.xmpp.authorization.AccountManagement;
 import org.apache.vysper.xmpp.authorization.UserAuthorization;
 import org.apache.vysper.xmpp.modules.extension.xep0160_offline_storage.OfflineStorageProvider;
+import org.apache.vysper.xmpp.stanza.MessageStanza;
 import org.apache.vysper.xmpp.stanza.PresenceStanza;
 import org.apache.vysper.xmpp.stanza.Stanza;
 
@@ -25,7 +26,7 @@ final class UserStorage implements AccountManagement, UserAuthorization, Offline
     private static final Set<String> SUBSCRIPTION_TYPES = Set.of("subscribe", "subscribed", "unsubscribe", "unsubscribed");
 
     private final XmppUsers users;
-    /** Bare jid -> presences waiting for that user. */
+    /** Bare jid -> presences and messages waiting for that user. */
     private final Map<String, List<Stanza>> waiting = new HashMap<>();
 
     UserStorage(XmppUsers users) {
@@ -60,9 +61,19 @@ final class UserStorage implements AccountManagement, UserAuthorization, Offline
 
     @Override
     public synchronized void receive(Stanza stanza) {
-        if (PresenceStanza.isOfType(stanza) && SUBSCRIPTION_TYPES.contains(stanza.getAttributeValue("type"))) {
+        String type = stanza.getAttributeValue("type");
+        if (PresenceStanza.isOfType(stanza) && SUBSCRIPTION_TYPES.contains(type)
+                || MessageStanza.isOfType(stanza) && "chat".equals(type)) {
             waiting.computeIfAbsent(stanza.getTo().getBareJID().getFullQualifiedName(), jid -> new ArrayList<>())
                     .add(stanza);
+        }
+    }
+
+    /** The archive's answer with the latest messages delivers the chat messages waiting for user instead. */
+    synchronized void dropMessages(Entity user) {
+        List<Stanza> stanzas = waiting.get(user.getBareJID().getFullQualifiedName());
+        if (stanzas != null) {
+            stanzas.removeIf(MessageStanza::isOfType);
         }
     }
 

@@ -101,7 +101,7 @@ public final class XmppServer {
             }
         };
         context.setStorageProviderRegistry(providers);
-        context.addModules(List.of(new PixelModule(archive, profiles), new ServiceDiscoveryModule(),
+        context.addModules(List.of(new PixelModule(archive, profiles, storage), new ServiceDiscoveryModule(),
                 new RosterModule(), new XmppPingModule()));
         broker.setServerRuntimeContext(context);
         local.setServerRuntimeContext(context);
