@@ -135,28 +135,19 @@ public class SubscriptionTest {
     assertEquals(View.GONE, Shop.buyButton(draw).getVisibility());
   }
 
-  @Test public void theMainScreenRegistersAPurchaseTheStoreStillOwns() {
-    StoredUser user = Shop.signedIn("Rex");
-    String token = "owned-" + user.id();
-    InAppBillingService.setOwnedPurchase("welteria_subscription_12_months", token);
-    TestApp.servers().markPurchasePaid(token);
-
-    Robolectric.buildActivity(MainActivity.class).setup();
-    Shop.runStarted(SubscriptionProcessorService.class);
-    assertEquals(365, daysPaid(user));
-    TestApp.await("paid profile in the app", SubscriptionTest::appHasPaidProfile);
-  }
-
-  @Test public void theExpiryIsTheInstantTheServerSentWhateverTheTimeZone() {
+  /** West of UTC, so an expiry read in the device's zone would come out later than sent. */
+  @Test public void theMainScreenRegistersAPurchaseTheStoreStillOwnsWithTheExpiryTheServerSent() {
     TimeZone zone = TimeZone.getDefault();
     TimeZone.setDefault(TimeZone.getTimeZone("GMT-10"));
     try {
-      StoredUser user = Shop.signedIn("Zed");
-      String token = "zoned-" + user.id();
-      InAppBillingService.setOwnedPurchase("welteria_subscription_1_month", token);
+      StoredUser user = Shop.signedIn("Rex");
+      String token = "owned-" + user.id();
+      InAppBillingService.setOwnedPurchase("welteria_subscription_12_months", token);
       TestApp.servers().markPurchasePaid(token);
+
       Robolectric.buildActivity(MainActivity.class).setup();
       Shop.runStarted(SubscriptionProcessorService.class);
+      assertEquals(365, daysPaid(user));
       TestApp.await("paid profile in the app", SubscriptionTest::appHasPaidProfile);
       // sent to the second
       assertEquals(TestApp.servers().user(user.id()).subscriptionExpires().getTime() / 1000 * 1000,
