@@ -25,10 +25,9 @@ import timber.log.Timber;
  * An answer to a request (latest messages, a history page) goes to the store as one batch. Before
  * that, each own message replaces the pending copy with the same senderId, so a sent message is
  * not shown twice. A history page marked complete marks its chat's history complete, and one not
- * marked complete marks it not complete. The server
- * may also push single archived copies of the user's own messages (an IQ of type set) as soon as
- * it has archived them: these only replace the pending copy, leaving the rest of the chat as it
- * is.
+ * marked complete marks it not complete. The server may also push single archived copies of the
+ * user's own messages (an IQ of type set) as soon as it has archived them: these only replace the
+ * pending copy, leaving the rest of the chat as it is.
  */
 public class ArchivePacketListener implements PacketListener {
     private final ChatManager chatManager;
@@ -71,10 +70,13 @@ public class ArchivePacketListener implements PacketListener {
         }
         // Marked before storing, so the screen that redraws on the store's change already sees it.
         // A page that is not complete leaves older pages to load again: storing it drops them.
-        if (response.with != null && response.complete) {
-            historyTracker.completedChatIds.add(StringUtils.parseBareAddress(response.with));
-        } else if (response.with != null) {
-            historyTracker.completedChatIds.remove(StringUtils.parseBareAddress(response.with));
+        if (response.with != null) {
+            String chatId = StringUtils.parseBareAddress(response.with);
+            if (response.complete) {
+                historyTracker.completedChatIds.add(chatId);
+            } else {
+                historyTracker.completedChatIds.remove(chatId);
+            }
         }
         for (Message message : messages) {
             // The store matches the pending copy by senderId and skips ids it holds already.
