@@ -36,6 +36,7 @@ import com.welteria.android.Buddy;
 import com.welteria.android.TestApp;
 import com.welteria.android.core.api.backend.model.ArtworkInfo;
 import com.welteria.android.core.chat.RichContent;
+import com.welteria.android.core.chat.RichContentMessageParser;
 import com.welteria.android.core.chat.model.Message;
 import com.welteria.android.core.chat.model.Message$Type;
 import com.welteria.android.core.chat.store.ChatStore;
@@ -438,6 +439,15 @@ public class ChatJobsTest {
     assertEquals("90@localhost", notification.extras.getString(Notification.EXTRA_TITLE)); // not a friend: the jid
     assertEquals("look here", notification.extras.getString(Notification.EXTRA_TEXT));
     assertEquals(1, notifications.size());
+  }
+
+  @Test public void markupCharactersInTextAndImageAddressesReadBackAsWritten() throws Exception {
+    RichContent written = new RichContent();
+    written.add(new RichContent.TextElement("a < b & \"c\""));
+    written.add(new RichContent.ArtworkElement(new RichContent.ImageReference(7, "http://img/7.png?w=2&h=2", 2, 2, 0)));
+    RichContent read = RichContentMessageParser.parse(written.serialize());
+    assertEquals("a < b & \"c\"", ((RichContent.TextElement) read.elements.get(0)).text);
+    assertEquals("http://img/7.png?w=2&h=2", ((RichContent.ArtworkElement) read.elements.get(1)).reference.url);
   }
 
   private static StoredArtwork artwork(StoredUser author, boolean isPrivate) throws Exception {

@@ -5,7 +5,6 @@ import com.google.gson.reflect.TypeToken;
 import com.welteria.android.core.api.backend.model.ArtworkId;
 import com.welteria.android.core.api.backend.model.ArtworkInfo;
 import com.welteria.android.core.common.store.RevisionStore;
-import com.welteria.android.core.common.store.RevisionStore$RevisionCacheEntry;
 import com.welteria.android.core.common.store.StoreFactory;
 
 import java.util.ArrayList;
@@ -42,13 +41,12 @@ public class ArtworkRepository {
 
     @Inject
     public ArtworkRepository(StoreFactory storeFactory) {
-        // The stores persist whole entries (revision and data), so the entry type is what Gson reads.
         ownArtworks = new RevisionStore<>("OWN_ARTWORKS", storeFactory,
-                new TypeToken<RevisionStore$RevisionCacheEntry<List<ArtworkInfo>>>() {}.getType());
+                new TypeToken<List<ArtworkInfo>>() {}.getType());
         likedArtworks = new RevisionStore<>("LIKED_ARTWORKS", storeFactory,
-                new TypeToken<RevisionStore$RevisionCacheEntry<List<ArtworkInfo>>>() {}.getType());
+                new TypeToken<List<ArtworkInfo>>() {}.getType());
         flaggedArtworks = new RevisionStore<>("FLAGGED_ARTWORKS", storeFactory,
-                new TypeToken<RevisionStore$RevisionCacheEntry<List<ArtworkId>>>() {}.getType());
+                new TypeToken<List<ArtworkId>>() {}.getType());
 
         myArtworks = new ArtworkList(ownArtworks.subject.map(new Func1<List<ArtworkInfo>, List<ArtworkInfo>>() {
             @Override

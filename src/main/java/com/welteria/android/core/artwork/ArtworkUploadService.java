@@ -85,6 +85,7 @@ public class ArtworkUploadService {
 
         // Only 201 counts as success; a 200 or a 204 also throws.
         if (response.code() != 201) {
+            response.body().close();
             throw new ArtworkUploadService$ErrorUploadingArtworkException("Wrong status code != " + 201, response);
         }
 

@@ -38,9 +38,9 @@ public class RecentArtworkService
 
 	public Observable<List<ArtworkInfo>> getRecentArtworks()
 	{
-		// Each ids emission starts a new load: the initial list and every save(). flatMap keeps
-		// older loads running, so their results may still arrive afterwards.
-		return idsService.idsSubject.flatMap(new Func1<List<Long>, Observable<List<ArtworkInfo>>>()
+		// Each ids emission starts a new load: the initial list and every save(). switchMap drops
+		// an older load still running, so a stale list cannot arrive afterwards.
+		return idsService.idsSubject.switchMap(new Func1<List<Long>, Observable<List<ArtworkInfo>>>()
 		{
 			@Override
 			public Observable<List<ArtworkInfo>> call ( final List<Long> ids )

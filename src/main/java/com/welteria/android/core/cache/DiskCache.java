@@ -102,8 +102,9 @@ public class DiskCache {
      * removed. I/O errors are logged, not thrown.
      */
     public final void put(String cacheKey, Object value, long ttl) {
+        Editor editor = null;
         try {
-            Editor editor = cache.edit(cacheKey);
+            editor = cache.edit(cacheKey);
             DiskCache$CacheEntry cacheEntry = new DiskCache$CacheEntry(ttl, value, gson, (byte) 0);
             String json = gson.toJson(cacheEntry);
 
@@ -112,6 +113,10 @@ public class DiskCache {
             editor.commit();
         } catch (IOException e) {
             logError(e);
+            // An edit left open keeps the entry locked, so later puts on the key would get no editor.
+            if (editor != null) {
+                editor.abortUnlessCommitted();
+            }
         }
     }
 

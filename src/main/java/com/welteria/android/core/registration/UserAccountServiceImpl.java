@@ -94,6 +94,7 @@ public class UserAccountServiceImpl implements UserAccountService {
     backendApi.login(new LoginRequest(login, password))
         .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(statusHandler.createResetAction(), new ErrorHandler());
   }
 

@@ -46,8 +46,8 @@ public class UserStateSupervisor {
   }
 
   /**
-   * No profile and no queue gives UNAUTHORIZED. Both present gives WAITING_IN_QUEUE. A profile
-   * without an avatar gives CHOOSING_AVATAR.
+   * No profile and no queue gives UNAUTHORIZED. A queue, with or without a profile, gives
+   * WAITING_IN_QUEUE. A profile without an avatar gives CHOOSING_AVATAR.
    */
   final UserStateSupervisor$UserState resolveState(UserProfileRepository$UserData userData) {
     UserStateSupervisor$UserState userState;
@@ -55,7 +55,7 @@ public class UserStateSupervisor {
     boolean hasSignupQueue = userData.signupQueue != null;
     if (!hasProfilePreview && !hasSignupQueue) {
       userState = UserStateSupervisor$UserState.UNAUTHORIZED;
-    } else if (hasProfilePreview && hasSignupQueue) {
+    } else if (hasSignupQueue) {
       userState = UserStateSupervisor$UserState.AUTHORIZED_WAITING_IN_QUEUE;
     } else if (!userData.profile.hasAvatar()) {
       userState = UserStateSupervisor$UserState.AUTHORIZED_CHOOSING_AVATAR;

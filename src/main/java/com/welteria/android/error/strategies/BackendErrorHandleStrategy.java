@@ -19,7 +19,8 @@ import retrofit.RetrofitError;
 import timber.log.Timber;
 
 /**
- * Handles Retrofit failures: network errors, HTTP 500, and error bodies parsed into BaseResponse.
+ * Handles Retrofit failures: network errors, HTTP 500, error bodies parsed into BaseResponse, and
+ * failures with neither, shown as unknown errors.
  */
 public class BackendErrorHandleStrategy implements ErrorHandleStrategy {
 
@@ -90,6 +91,9 @@ public class BackendErrorHandleStrategy implements ErrorHandleStrategy {
                     showUnknownError(t);
                 }
             }
+        } else {
+            // Neither a network error nor a response, e.g. an unexpected failure in the client.
+            showUnknownError(t);
         }
     }
 

@@ -11,18 +11,19 @@ public class APIUtils {
     }
 
     /**
-     * Uses a day-only pattern, so any time of day is dropped when formatting.
+     * Uses a day-only pattern, so any time of day is dropped when formatting. SimpleDateFormat is
+     * not thread-safe, so both methods hold the class lock while using it.
      */
     private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    public static String formatDate(Date date) {
+    public static synchronized String formatDate(Date date) {
         return date == null ? null : dateFormat.format(date);
     }
 
     /**
      * Null passes through as null. Malformed text surfaces as an unchecked RuntimeException.
      */
-    public static Date parseDate(String publishedAtRaw) {
+    public static synchronized Date parseDate(String publishedAtRaw) {
         try {
             return publishedAtRaw == null ? null : dateFormat.parse(publishedAtRaw);
         } catch (ParseException e) {

@@ -19,7 +19,7 @@ import timber.log.Timber;
 @Singleton
 public class RequestExecutor {
     /**
-     * Maps each hash returned by register to its replay subject. Writes hold this map's own lock,
+     * Maps each hash returned by register to its replay subject. Reads and writes hold this map's own lock,
      * and an entry goes away only when an observer of it sees the source complete or fail.
      */
     final Map<String, ReplaySubject> subjects = new HashMap<>();
@@ -52,7 +52,10 @@ public class RequestExecutor {
      */
     public final <T> Observable<T> observe(final String hash) {
         Timber.d("Observe request for hash %s", hash);
-        final ReplaySubject replaySubject = subjects.get(hash);
+        final ReplaySubject replaySubject;
+        synchronized (subjects) {
+            replaySubject = subjects.get(hash);
+        }
         if (replaySubject != null) {
             Timber.d("Observe request for hash %s - returning observable.", hash);
             return Observable.create(new Observable.OnSubscribe<T>() {

@@ -1,5 +1,7 @@
 package com.welteria.android.core.common.store;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Type;
 
 import rx.subjects.BehaviorSubject;
@@ -9,7 +11,9 @@ public class RevisionStore<Data> {
     public final BehaviorSubject<Data> subject;
 
     public RevisionStore(String key, StoreFactory storeFactory, Type dataType) {
-        this.store = storeFactory.create(key, dataType);
+        // The store holds whole entries (revision and data), so Gson reads the entry type.
+        this.store = storeFactory.create(key,
+                TypeToken.getParameterized(RevisionStore$RevisionCacheEntry.class, dataType).getType());
         // Seeds the subject with the persisted data, or with null when nothing is stored, so new
         // subscribers see the last value at once.
         RevisionStore$RevisionCacheEntry<Data> cache = this.store.readOrDefault(null);

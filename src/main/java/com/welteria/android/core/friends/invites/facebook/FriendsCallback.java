@@ -21,7 +21,12 @@ final class FriendsCallback implements Request.GraphUserListCallback {
 
     @Override
     public void onCompleted(List list, Response response) {
-        // The response is not checked; the whole list is emitted as a single item.
+        // A failed request ends the stream with its error; otherwise the whole list is emitted as a
+        // single item.
+        if (response.getError() != null) {
+            subscriber.onError(new RuntimeException("Facebook friends request failed: " + response.getError()));
+            return;
+        }
         subscriber.onNext(list);
         subscriber.onCompleted();
     }
