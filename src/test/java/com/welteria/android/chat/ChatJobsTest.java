@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -44,6 +46,7 @@ import com.welteria.android.core.friends.FriendRepository;
 import com.welteria.android.core.user.UserProfileRepository;
 import com.welteria.android.ui.draw.DrawActivity;
 import com.welteria.android.ui.login.PreLoginActivity;
+import com.welteria.android.ui.main.ChatUIActivity;
 import com.welteria.android.ui.main.MainActivity;
 import com.welteria.android.ui.main.artworks.BrowseArtworksActivity;
 import com.welteria.android.ui.main.artworks.BrowseArtworksFragment;
@@ -52,6 +55,7 @@ import com.welteria.android.ui.main.artworks.PictureDetailsActivity;
 import com.welteria.android.ui.main.artworks.details.ArtworkDetailsActivity;
 import com.welteria.android.ui.main.chat.ChatActivity;
 import com.welteria.android.ui.main.chat.ChatListFragment;
+import com.welteria.android.ui.main.chat.spans.ArtworkImageSpan;
 import com.welteria.android.ui.main.chat.spans.LazyImageSpan;
 import com.welteria.android.ui.main.friends.FriendsActivity;
 import com.welteria.android.ui.main.friends.FriendsFragment;
@@ -215,10 +219,18 @@ public class ChatJobsTest {
         ann.send(me.jid(), "m" + i);
       }
       PingManager.getInstanceFor(ann.connection).pingMyServer();
-      TestApp.bindServices();
+      XMPPService xmpp = TestApp.bindServices();
       for (int opened = 1; opened <= 2; opened++) {
         ActivityController<ChatActivity> chat = Chats.openChat(ann);
         ListView list = Chats.messages(chat.get());
+        // the service's process dies and the system connects it again
+        ComponentName name = new ComponentName(chat.get(), XMPPService.class);
+        for (ServiceConnection connection : shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections()) {
+          if (connection.getClass().getEnclosingClass() == ChatUIActivity.class) {
+            connection.onServiceDisconnected(name);
+            connection.onServiceConnected(name, xmpp.onBind(null));
+          }
+        }
         // the newest page below a progress row, then one more page each time the list reaches its top
         for (int shown : new int[] {20, 40, 45}) {
           int rows = shown == 45 ? 45 : shown + 1;
@@ -326,23 +338,33 @@ public class ChatJobsTest {
       assertTrue(((Checkable) chat.findViewById(R.id.keyboard_tab_fav)).isChecked());
       tapArtwork(pager.getChildAt(2), liked);
       Chats.await("inserted", () -> input.getText().toString().equals(" (artwork " + liked.id() + ") "));
+      int alone = artworkWidth(input);
       chat.findViewById(R.id.keyboard_backspace).performClick();
       assertEquals("", input.getText().toString());
+      input.getText().append("a");
       chat.findViewById(R.id.keyboard_tab_my).performClick();
       tapArtwork(pager.getChildAt(1), mine);
-      Chats.await("inserted", () -> input.getText().length() > 0);
+      Chats.await("inserted", () -> input.getText().length() > 1);
+      input.getText().delete(0, 1);
+      assertEquals(alone, artworkWidth(input)); // alone again, so as big
       chat.findViewById(R.id.keyboard_space).performClick();
       input.getText().append("hi");
       assertEquals(" (artwork " + mine.id() + ")  hi", input.getText().toString());
+      input.setSelection(0); // a second artwork, put before the first
+      chat.findViewById(R.id.keyboard_tab_fav).performClick();
+      tapArtwork(pager.getChildAt(2), liked);
+      String typed = " (artwork " + liked.id() + ")  (artwork " + mine.id() + ")  hi";
+      Chats.await("inserted before", () -> input.getText().toString().equals(typed));
+      chat.findViewById(R.id.keyboard_tab_my).performClick();
       chat.findViewById(R.id.keyboard_abc).performClick();
       assertFalse(chat.findViewById(R.id.artwork_keyboard).isShown());
       assertTrue(shadowOf((InputMethodManager) chat.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
 
       ChatActivity turned = controller.recreate().get(); // the device turns: the message stays
-      Chats.await("restored", () -> Chats.input(turned).getText().toString().equals(" (artwork " + mine.id() + ")  hi"));
+      Chats.await("restored", () -> Chats.input(turned).getText().toString().equals(typed));
       turned.findViewById(R.id.send_message_button).performClick();
       Chats.await("received", () -> ann.richContents().size() == 1);
-      assertEquals("<p>" + img("artwork", mine) + "<span> hi</span></p>", ann.richContents().get(0));
+      assertEquals("<p>" + img("artwork", liked) + img("artwork", mine) + "<span> hi</span></p>", ann.richContents().get(0));
       turned.findViewById(R.id.add_artwork_button).performClick();
       turned.findViewById(R.id.keyboard_tab_recent).performClick();
       tapArtwork(((ViewPager) turned.findViewById(R.id.emoticon_pager)).getChildAt(0), mine);
@@ -501,6 +523,10 @@ public class ChatJobsTest {
     LazyImageSpan[] spans = spanned.getSpans(0, spanned.length(), LazyImageSpan.class);
     Arrays.sort(spans, (a, b) -> spanned.getSpanStart(a) - spanned.getSpanStart(b));
     return spans[index];
+  }
+
+  private static int artworkWidth(EditText input) {
+    return input.getText().getSpans(0, input.length(), ArtworkImageSpan.class)[0].getDrawable().getBounds().width();
   }
 
   private static int size(TextView text, int index) {

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.backend.StoredUser;
 
@@ -171,6 +173,20 @@ public class DrawRulesTest {
     DrawScreen next = draft(TestApp.newUser("Uno"));
     next.tap(R.id.draw_toolbar_button_color);
     assertEquals(Collections.emptyList(), next.recentColours());
+  }
+
+  @Test public void aGalleryFolderThatCannotBeMadeIsReportedAndTheDrawingStays() throws Exception {
+    StoredUser waiting = TestApp.newUser("Gus");
+    TestApp.servers().enqueue(waiting.id());
+    DrawScreen.signIn(waiting);
+    File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+    assertTrue(pictures.isDirectory() || pictures.mkdirs());
+    assertTrue(new File(pictures, "WelteRia").createNewFile()); // a file where the folder goes
+    DrawScreen screen = new DrawScreen(DrawActivity.createNewIntent(context));
+    screen.stroke(1, 1);
+    screen.save();
+    assertEquals(context.getString(R.string.error_unknown), Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    assertFalse(screen.activity().isFinishing());
   }
 
   @Test public void cancelledOrUnreadablePhotoLeavesTheDrawingAsItWas() {

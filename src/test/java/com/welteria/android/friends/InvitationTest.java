@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -137,7 +138,8 @@ public class InvitationTest {
       Session.setStubAccessToken("fb-token-of-" + me.nickname());
       Request.setStubFriends(Arrays.asList(GraphUser.create("fb-" + fred.user.nickname(), "Fred Book"),
           GraphUser.create("fb-zed", "Zed Nobody")));
-      InvitationActivity screen = Robolectric.buildActivity(InvitationActivity.class).setup().get();
+      ActivityController<InvitationActivity> controller = Robolectric.buildActivity(InvitationActivity.class).setup();
+      InvitationActivity screen = controller.get();
       ShadowActivity shadow = Shadows.shadowOf(screen);
       View tab = tabOf(screen, FacebookInvitationFragment.class);
       ListView list = listIn(tab, R.id.search_result_list);
@@ -159,13 +161,16 @@ public class InvitationTest {
       click(list, "Zed Nobody");
       assertEquals(screen.getString(R.string.facebook_must_be_installed_error), ShadowToast.getTextOfLatestToast());
       assertNull(shadow.getNextStartedActivity());
+      InvitationActivity turned = controller.recreate().get(); // the device turns: rows still answer taps
+      ListView turnedList = listIn(tabOf(turned, FacebookInvitationFragment.class), R.id.search_result_list);
+      await("friends matched again", () -> turnedList.isShown() && expected.equals(rows(turnedList)));
       ResolveInfo facebookApp = new ResolveInfo();
       facebookApp.activityInfo = new ActivityInfo();
       facebookApp.activityInfo.packageName = "com.facebook.katana";
       Shadows.shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND)
           .setType("text/plain").setPackage("com.facebook.katana"), facebookApp);
-      click(list, "Zed Nobody");
-      assertEquals("com.facebook.katana", shadow.getNextStartedActivityForResult().intent.getPackage());
+      click(turnedList, "Zed Nobody");
+      assertEquals("com.facebook.katana", Shadows.shadowOf(turned).getNextStartedActivityForResult().intent.getPackage());
     } finally {
       Request.setStubFriends(null);
       Session.setStubAccessToken(null);

@@ -110,10 +110,8 @@ public class AvatarPickFragment extends BaseFragment implements AvatarGridItemVi
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    if (adapter != null) {
-      // Saved only once an adapter exists, from the id last applied to the grid.
-      outState.putLong(STATE_SELECTED_AVATAR, adapter.selectedId);
-    }
+    // The picked id, whether or not the grid has shown it yet.
+    outState.putLong(STATE_SELECTED_AVATAR, selectedAvatarId);
     outState.putSerializable(STATE_ADDED_ARTWORKS, addedArtworks);
   }
 

@@ -33,6 +33,6 @@ public class FragmentLifecycleCallbacks$Adapter implements FragmentLifecycleCall
     public void onFragmentDestroyed(Fragment fragment) {
     }
 
-    public final void onFragmentSaveInstanceState(Fragment fragment, Bundle bundle) {
+    public void onFragmentSaveInstanceState(Fragment fragment, Bundle bundle) {
     }
 }

@@ -139,9 +139,10 @@ class ArtworkInEditTextRenderer$EmoticonHandler implements TextWatcher {
                 spannableString.setSpan(new ArtworkImageSpan(spans[0], spanSizeChange.equals(ArtworkInEditTextRenderer$EmoticonHandler$ChangeSpanSize.ENLARGE)), 0, spannableString.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 s.replace(spanStart, spanEnd, spannableString);
-                spanSizeChange = null;
                 replacing = false;
             }
+            // Cleared even when no span is left, so the next edit decides again.
+            spanSizeChange = null;
         }
     }
 

@@ -102,7 +102,8 @@ public abstract class ChatUIActivity extends BaseActivity
 		@Override
 		public void onServiceDisconnected( ComponentName name )
 		{
-			activity.xmppServiceSubject.onCompleted();
+			// The service is gone until the system connects it again.
+			activity.xmppServiceSubject.onNext( (XMPPService) null );
 		}
 	}
 

@@ -77,6 +77,13 @@ public class PostAction<T> {
         }
     }
 
+    /**
+     * Keeps the key of the pending request, if any, under this action's state key.
+     */
+    public final void saveState(Bundle outState) {
+        outState.putString(stateKey, operationHash);
+    }
+
     void observeOperation() {
         if (operationHash == null || observation == null || observation.isUnsubscribed()) {
             return;

@@ -13,6 +13,7 @@ import com.welteria.android.utils.DateUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import javax.inject.Inject;
 
@@ -47,6 +48,7 @@ public class GalleryArtworkSaveStrategy implements ArtworkSaveStrategy {
         if (!dir.mkdir() && !dir.isDirectory()) {
             String message = "Error creating image folder.";
             Timber.d(message);
+            consumer.getObserver().onError(new IOException(message));
         } else {
             // Prepare the artwork file
             File artworkFile = new File(dir, "WelteRia-artwork-" + DateUtils.getTimestamp() + ".png");
@@ -69,6 +71,9 @@ public class GalleryArtworkSaveStrategy implements ArtworkSaveStrategy {
             } catch (Exception e) {
                 String message = "Error saving image.";
                 Timber.d(message, e);
+                // Nothing was saved, so the observer gets the error and no success.
+                consumer.getObserver().onError(e);
+                return;
             }
 
             Toast.makeText(context, context.getString(R.string.notification_image_saved_to_gallery), Toast.LENGTH_SHORT).show();

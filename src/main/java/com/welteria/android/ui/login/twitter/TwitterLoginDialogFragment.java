@@ -68,7 +68,7 @@ public class TwitterLoginDialogFragment extends DialogFragment {
                     // instead.
                     listener.onCallbackUrlRedirect(Uri.parse(url));
                     TwitterLoginDialogFragment.this.dismiss();
-                    return false;
+                    return true;
                 } else {
                     view.loadUrl(url);
                 }

@@ -382,6 +382,7 @@ public class ChatFragment extends ChatUIFragment {
             if (!Friend$SubscriptionStatus.SUBSCRIBED.equals(content.friend.getSubscriptionStatus())) {
                 showNotAcceptedToast(getActivity());
                 getActivity().finish();
+                return;
             }
             if (chatListView.getAdapter() == null) {
                 chatListView.setAdapter(new MessagesAdapter(

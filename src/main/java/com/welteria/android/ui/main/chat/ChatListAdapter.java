@@ -57,12 +57,14 @@ public class ChatListAdapter extends BindableArrayAdapter {
         itemView.timestampView.setText(prettyTime.format(new Date(content.lastMessage.getTimestamp().longValue())));
         if (content.lastMessage.hasRichContent()) {
             try {
-                // A malformed rich message is only logged, and the message text is left unchanged.
+                // A malformed rich message is logged and shows as empty text, as a reused row must
+                // not keep the previous chat's message.
                 RichContent richContent = RichContentMessageParser.parse(content.lastMessage.getRichContent());
                 CharSequence text = itemView.spansRenderer.render(richContent);
                 itemView.messageView.setText(text);
             } catch (RichContentMessageParser$MalformedMessageException e) {
                 Timber.e(e, "Error parsing parsing message.");
+                itemView.messageView.setText("");
             }
         } else {
             String text = content.lastMessage.getContent();

@@ -203,9 +203,9 @@ public class MessagesAdapter extends BindableArrayAdapter {
             this.friend = friend;
             this.userProfile = profile;
             this.allLoaded = allLoaded;
-            // Runs before setItems, so getCount combines the old items with the new allLoaded.
-            // Example: 5 old messages, allLoaded true, 6 new messages gives true.
-            shouldAnimateLast = messages.size() == getCount() + 1;
+            // Runs before setItems, so super.getCount is the old messages without the progress row.
+            // Example: 5 old messages, 6 new messages gives true.
+            shouldAnimateLast = messages.size() == super.getCount() + 1;
             setItems(messages);
         }
     }

@@ -79,10 +79,23 @@ public class ArtworkOperations {
 
                 handler.subscribe(() -> removeAction.loadingState.subscribe(removeProgressAction));
 
-                // Passes the saved bundle to the favourite pair, which may be null on a first
-                // launch.
+                // Passes the saved bundle to every action, which may be null on a first launch.
                 favoriteAction.restoreState(savedInstanceState);
                 unfavoriteAction.restoreState(savedInstanceState);
+                flagAction.restoreState(savedInstanceState);
+                unflagAction.restoreState(savedInstanceState);
+                removeAction.restoreState(savedInstanceState);
+            }
+
+            @Override
+            public void onFragmentSaveInstanceState(Fragment f, Bundle outState) {
+                super.onFragmentSaveInstanceState(f, outState);
+                // A request still running is taken up again by restoreState after a recreation.
+                favoriteAction.saveState(outState);
+                unfavoriteAction.saveState(outState);
+                flagAction.saveState(outState);
+                unflagAction.saveState(outState);
+                removeAction.saveState(outState);
             }
 
             @Override

@@ -112,6 +112,8 @@ public class FacebookInvitationFragment extends FacebookBaseFragment {
                                 // list shows the no-matching-friends message.
                                 friendsList.setEmptyText(getString(R.string.no_matching_friends_info));
                                 friendsList.setDisplayedChildId(R.id.progress);
+                                // A request still running for an earlier session is dropped.
+                                unsubscribe();
                                 subscription =
                                         friendsService
                                                 .getMatchingFriends()
@@ -173,10 +175,8 @@ public class FacebookInvitationFragment extends FacebookBaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Only set when the fragment is created fresh, not when it is restored from saved state.
-        if (savedInstanceState == null) {
-            friendsList.getAdapterView().setOnItemClickListener(new OnFriendClickListener());
-        }
+        // Set on every creation, as a restored fragment has a new list view too.
+        friendsList.getAdapterView().setOnItemClickListener(new OnFriendClickListener());
         subscribe(new FacebookSessionSubscription());
     }
 
