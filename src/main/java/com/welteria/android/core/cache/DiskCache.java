@@ -113,7 +113,8 @@ public class DiskCache {
             editor.commit();
         } catch (IOException e) {
             logError(e);
-            // An edit left open keeps the entry locked, so later puts on the key would get no editor.
+            // An edit left open keeps the entry locked, so later puts on the key would get no
+            // editor.
             if (editor != null) {
                 editor.abortUnlessCommitted();
             }

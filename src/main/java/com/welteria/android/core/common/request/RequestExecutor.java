@@ -19,8 +19,9 @@ import timber.log.Timber;
 @Singleton
 public class RequestExecutor {
     /**
-     * Maps each hash returned by register to its replay subject. Reads and writes hold this map's own lock,
-     * and an entry goes away only when an observer of it sees the source complete or fail.
+     * Maps each hash returned by register to its replay subject. Reads and writes hold this map's
+     * own lock, and an entry goes away only when an observer of it sees the source complete or
+     * fail.
      */
     final Map<String, ReplaySubject> subjects = new HashMap<>();
 

@@ -24,7 +24,8 @@ public class RichContentFromSpannableParser {
             final int lineEnd = lineStart + line.length();
             final ArtworkImageSpan[] spans =
                     editable.getSpans(lineStart, lineEnd, ArtworkImageSpan.class);
-            // getSpans gives the spans in the order they were added; the line needs them by position.
+            // getSpans gives the spans in the order they were added; the line needs them by
+            // position.
             Arrays.sort(spans, (a, b) -> editable.getSpanStart(a) - editable.getSpanStart(b));
             if (spans.length == 0) {
                 richContent.add(new RichContent.TextElement(line));
