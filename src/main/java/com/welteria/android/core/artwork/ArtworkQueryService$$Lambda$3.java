@@ -17,7 +17,7 @@ final public class ArtworkQueryService$$Lambda$3 implements Func1 {
   @Override
   public Object call(Object items) {
     // The incoming item must be a List; any other type fails the cast.
-    return Observable.from((Iterable) (List) items);
+    return Observable.from((List) items);
   }
 
 }

@@ -11,6 +11,7 @@ import com.squareup.okhttp.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import javax.inject.Inject;
 
@@ -84,9 +85,9 @@ public class ArtworkUploadService {
         final Response response = okHttpClient.newCall(request).execute();
 
         // Only 201 counts as success; a 200 or a 204 also throws.
-        if (response.code() != 201) {
+        if (response.code() != HttpURLConnection.HTTP_CREATED) {
             response.body().close();
-            throw new ArtworkUploadService$ErrorUploadingArtworkException("Wrong status code != " + 201, response);
+            throw new ArtworkUploadService$ErrorUploadingArtworkException("Wrong status code != " + HttpURLConnection.HTTP_CREATED, response);
         }
 
         // Any failure here, including a missing key, is rethrown wrapped with the response

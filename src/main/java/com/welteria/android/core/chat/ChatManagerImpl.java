@@ -51,10 +51,9 @@ public class ChatManagerImpl implements ChatManager {
     @Override
     public final void sendMessage(String toChatId, RichContent richContent) {
         Preconditions.checkNotNull(toChatId, richContent);
-        RecentArtworkService artworkService = this.recentArtworkService;
         List artworkIds = Lists.newArrayList(Collections2.transform(Collections2.filter(richContent.elements, RichContent$$Lambda$1.getInstance()),
                 RichContent$$Lambda$2.getInstance()));
-        RecentArtworkIdsService idsService = artworkService.idsService;
+        RecentArtworkIdsService idsService = recentArtworkService.idsService;
         // Every id in this message gets the same timestamp, so the artworks of one message tie for
         // recency.
         long currentTimeMillis = System.currentTimeMillis();

@@ -26,9 +26,9 @@ public interface FriendRepository {
 
     void updateFromRoster(Collection<RosterEntry> roster);
 
-    void updateFromProfiles(List<XMPPFriendProfile> profile);
+    void updateFromProfiles(List<XMPPFriendProfile> profiles);
 
-    Observable<List<Friend>> getFriendsFor(String xmppJid);
+    Observable<List<Friend>> getFriendsFor(String query);
 
     void clear();
 }

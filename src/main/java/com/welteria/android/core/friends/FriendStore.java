@@ -19,9 +19,8 @@ public class FriendStore {
 
     final List<Friend> getFriends() {
         // The empty-array default gives an empty list when nothing is stored.
-        Friend[] friends = this.store.readOrDefault(new Friend[0]);
         // The list is fixed-size and backed by the array, so add or remove throws.
-        return Arrays.asList(friends);
+        return Arrays.asList(this.store.readOrDefault(new Friend[0]));
     }
 
     final void store(List<Friend> friends) {

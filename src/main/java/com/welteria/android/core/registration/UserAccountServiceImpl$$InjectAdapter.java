@@ -41,7 +41,6 @@ public final class UserAccountServiceImpl$$InjectAdapter extends Binding<UserAcc
   public UserAccountServiceImpl get() {
     // The arguments follow the constructor order: backend, token store, profile repository, status
     // handler.
-    UserAccountServiceImpl result = new UserAccountServiceImpl(backendApiBinding.get(), tokenStoreBinding.get(), profileRepositoryBinding.get(), statusHandlerBinding.get());
-    return result;
+    return new UserAccountServiceImpl(backendApiBinding.get(), tokenStoreBinding.get(), profileRepositoryBinding.get(), statusHandlerBinding.get());
   }
 }

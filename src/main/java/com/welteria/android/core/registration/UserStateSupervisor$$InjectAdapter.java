@@ -38,7 +38,6 @@ public final class UserStateSupervisor$$InjectAdapter extends Binding<UserStateS
   @Override
   public UserStateSupervisor get() {
     // The arguments follow the constructor order: profile repository, store cleaner, context.
-    UserStateSupervisor result = new UserStateSupervisor(profileRepositoryBinding.get(), storeCleanerBinding.get(), contextBinding.get());
-    return result;
+    return new UserStateSupervisor(profileRepositoryBinding.get(), storeCleanerBinding.get(), contextBinding.get());
   }
 }

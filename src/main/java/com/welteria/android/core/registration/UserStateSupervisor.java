@@ -51,17 +51,17 @@ public class UserStateSupervisor {
    */
   final UserStateSupervisor$UserState resolveState(UserProfileRepository$UserData userData) {
     UserStateSupervisor$UserState userState;
-    boolean hasProfilePreview = userData.profile != null;
+    boolean hasProfile = userData.profile != null;
     boolean hasSignupQueue = userData.signupQueue != null;
-    if (!hasProfilePreview && !hasSignupQueue) {
+    if (!hasProfile && !hasSignupQueue) {
       userState = UserStateSupervisor$UserState.UNAUTHORIZED;
     } else if (hasSignupQueue) {
       userState = UserStateSupervisor$UserState.AUTHORIZED_WAITING_IN_QUEUE;
     } else if (!userData.profile.hasAvatar()) {
       userState = UserStateSupervisor$UserState.AUTHORIZED_CHOOSING_AVATAR;
     } else if (state != null
-        && ((UserStateSupervisor$UserState) BlockingObservable.from(state)
-            .firstOrDefault(UserStateSupervisor$UserState.UNAUTHORIZED))
+        && BlockingObservable.from(state)
+            .firstOrDefault(UserStateSupervisor$UserState.UNAUTHORIZED)
             .equals(UserStateSupervisor$UserState.AUTHORIZED_CHOOSING_AVATAR)) {
       // Reached only when the previous state was CHOOSING_AVATAR, so gaining an avatar passes
       // through UPLOADING_CONTACTS once. The next update moves to IN_CHAT.

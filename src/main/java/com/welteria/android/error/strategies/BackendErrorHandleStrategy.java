@@ -9,6 +9,7 @@ import com.welteria.android.error.ErrorHandleStrategy;
 import com.welteria.android.error.ErrorMessagePresenter;
 import com.welteria.android.error.FieldErrorsPresenter;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +50,7 @@ public class BackendErrorHandleStrategy implements ErrorHandleStrategy {
         } else if (error.getResponse() != null) {
             // Only status 500 gets the server message. Every other status is parsed as an error
             // body.
-            if (error.getResponse().getStatus() == 500) {
+            if (error.getResponse().getStatus() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 errorMessagePresenter.showErrorCode(t, R.string.error_server);
             } else {
                 // Any exception here, from converting the body or from a presenter, ends in the

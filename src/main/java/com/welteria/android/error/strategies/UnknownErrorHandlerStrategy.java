@@ -28,8 +28,7 @@ public class UnknownErrorHandlerStrategy implements ErrorHandleStrategy {
     @Override
     public final void handle(Throwable t) {
         if (t instanceof MessageErrorException) {
-            MessageErrorException messageErrorException = (MessageErrorException) t;
-            errorMessagePresenter.showErrorCode(t, messageErrorException.errorCode);
+            errorMessagePresenter.showErrorCode(t, ((MessageErrorException) t).errorCode);
         } else {
             errorMessagePresenter.showErrorCode(t, R.string.error_unknown);
         }

@@ -1,5 +1,7 @@
 package com.welteria.android.core.api.backend;
 
+import java.net.HttpURLConnection;
+
 import retrofit.ErrorHandler;
 import retrofit.RetrofitError;
 
@@ -13,7 +15,7 @@ public class APIErrorTranslator implements ErrorHandler
     {
         // Only an HTTP 401 becomes UnauthorizedException. Errors with no response, such as network
         // failures, pass through unchanged.
-        if(cause.getResponse() != null && cause.getResponse().getStatus() == 401)
+        if(cause.getResponse() != null && cause.getResponse().getStatus() == HttpURLConnection.HTTP_UNAUTHORIZED)
             return new UnauthorizedException(cause);
 
         return cause;

@@ -23,9 +23,9 @@ public class APIUtils {
     /**
      * Null passes through as null. Malformed text surfaces as an unchecked RuntimeException.
      */
-    public static synchronized Date parseDate(String publishedAtRaw) {
+    public static synchronized Date parseDate(String dateText) {
         try {
-            return publishedAtRaw == null ? null : dateFormat.parse(publishedAtRaw);
+            return dateText == null ? null : dateFormat.parse(dateText);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }

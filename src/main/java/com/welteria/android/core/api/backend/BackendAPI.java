@@ -118,7 +118,7 @@ public interface BackendAPI
      * The id is sent as the author filter, so this lists one user's artworks, one page at a time.
      */
     @GET("/artwork/")
-    Observable<ArtworkResponse> getArtworksByAuthor(@Query("author") long artworkId, @Query("page") int page);
+    Observable<ArtworkResponse> getArtworksByAuthor(@Query("author") long authorId, @Query("page") int page);
 
     @GET("/artwork/{artwork_id}/")
     Observable<SingleArtworkResponse> getArtworkDetails(@Path("artwork_id") long artworkId);
@@ -143,14 +143,14 @@ public interface BackendAPI
      * value.
      */
     @GET("/tag/{artwork_tag}/")
-    Observable<ArtworkResponse> getArtworksByTag(@Path("artwork_tag") String query, @Query("page") int page);
+    Observable<ArtworkResponse> getArtworksByTag(@Path("artwork_tag") String tag, @Query("page") int page);
 
     /**
      * The ordering is fixed in the path as newest first. The author and page values are appended
      * after it.
      */
     @GET("/artwork/?ordering=-created_at")
-    Observable<ArtworkResponse> getFriendsArtworks(@Query("author") String query, @Query("page") int page);
+    Observable<ArtworkResponse> getFriendsArtworks(@Query("author") String jids, @Query("page") int page);
 
     /**
      * Sends no request body at all.
@@ -162,7 +162,7 @@ public interface BackendAPI
      * Same PATCH route as for artwork details, but with an image update body.
      */
     @PATCH("/artwork/{artwork_id}/")
-    Observable<SingleArtworkResponse> updateArtworkImage(@Path("artwork_id") long artworkId, @Body UpdateImageRequest imageUrl);
+    Observable<SingleArtworkResponse> updateArtworkImage(@Path("artwork_id") long artworkId, @Body UpdateImageRequest request);
 
     @GET("/store/item/")
     Observable<StoreItemsResponse> getStoreItemIds();
@@ -191,8 +191,8 @@ public interface BackendAPI
     Observable<TwitterFriendsResponse> requestFriends(@Query("screen_name") String screenName,
                                                       @Query("cursor") long friendsPage,
                                                       @Query("count") int friendsAmount,
-                                                      @Query("skip_status") boolean friendStatus,
-                                                      @Query("include_user_entities") boolean friendUserEntits,
+                                                      @Query("skip_status") boolean skipStatus,
+                                                      @Query("include_user_entities") boolean includeUserEntities,
                                                       @Query("oauth_token") String token,
                                                       @Query("oauth_token_secret") String tokenSecret);
 

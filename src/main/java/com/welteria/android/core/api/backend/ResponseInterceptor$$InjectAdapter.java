@@ -11,7 +11,7 @@ import javax.inject.Provider;
  */
 public final class ResponseInterceptor$$InjectAdapter extends Binding<ResponseInterceptor>
     implements Provider<ResponseInterceptor> {
-  private Binding<UpdateLocalArtworkInterceptor> responseInterceptorBinding;
+  private Binding<UpdateLocalArtworkInterceptor> updateLocalArtworkInterceptorBinding;
 
   public ResponseInterceptor$$InjectAdapter() {
     // The key is the class name. False marks this as not a singleton, so each get() builds a new
@@ -23,12 +23,12 @@ public final class ResponseInterceptor$$InjectAdapter extends Binding<ResponseIn
   public void attach(Linker linker) {
     // This key string must equal UpdateLocalArtworkInterceptor's fully qualified name or linking
     // fails.
-    responseInterceptorBinding = (Binding<UpdateLocalArtworkInterceptor>)linker.requestBinding("com.welteria.android.core.api.backend.UpdateLocalArtworkInterceptor", ResponseInterceptor.class, getClass().getClassLoader());
+    updateLocalArtworkInterceptorBinding = (Binding<UpdateLocalArtworkInterceptor>)linker.requestBinding("com.welteria.android.core.api.backend.UpdateLocalArtworkInterceptor", ResponseInterceptor.class, getClass().getClassLoader());
   }
 
   @Override
   public ResponseInterceptor get() {
     // Valid only after attach has resolved the binding.
-    return new ResponseInterceptor(responseInterceptorBinding.get());
+    return new ResponseInterceptor(updateLocalArtworkInterceptorBinding.get());
   }
 }

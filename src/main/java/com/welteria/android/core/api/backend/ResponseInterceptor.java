@@ -21,7 +21,7 @@ public class ResponseInterceptor {
     public ResponseInterceptor(UpdateLocalArtworkInterceptor updateLocalArtworkInterceptor) {
         // Arrays.asList gives a fixed-size list, so new interceptors must be added here rather
         // than appended later.
-        interceptors = Arrays.asList((Interceptor) updateLocalArtworkInterceptor);
+        interceptors = Arrays.asList(updateLocalArtworkInterceptor);
     }
 
 }

@@ -141,10 +141,10 @@ public class WrappedBackendAPI implements BackendAPI {
     public Observable<TwitterFriendsResponse> requestFriends(@Query("screen_name") String userHandle,
                                                                @Query("cursor") long cursor, @Query("count") int count,
                                                                @Query("skip_status") boolean skipStatus, @Query("include_user_entities") boolean includeUserEntities,
-                                                               @Query("oauth_token") String accessToken, @Query("oauth_token_secret") String oauth_token_secret) {
+                                                               @Query("oauth_token") String accessToken, @Query("oauth_token_secret") String tokenSecret) {
         // The last two arguments are both Strings and adjacent. Swapping the token and the secret
         // still compiles, so keep their order identical to the interface.
-        return interceptor.interceptObservable(backendApi.requestFriends(userHandle, cursor, count, skipStatus, includeUserEntities, accessToken, oauth_token_secret));
+        return interceptor.interceptObservable(backendApi.requestFriends(userHandle, cursor, count, skipStatus, includeUserEntities, accessToken, tokenSecret));
     }
 
     @Override

@@ -50,7 +50,7 @@ class ArtworkStoreUpdater implements StoreUpdater {
                 // full sync.
                 if(revisions == null) {
                     // Sync if current list is empty.
-                    boolean empty = BlockingObservable.from(store.subject).firstOrDefault((List<ArtworkInfo>) null) == null;
+                    boolean empty = BlockingObservable.from(store.subject).firstOrDefault(null) == null;
                     if(empty) {
                         Timber.d("Got request for full sync if empty. Store empty. Performing.");
                         Timber.d("Updating artworks (full update).");
@@ -75,12 +75,10 @@ class ArtworkStoreUpdater implements StoreUpdater {
                     if (!data.isEmpty() && (updateRevision == (currentRevision + 1) || currentRevision == updateRevision)) {
                         Timber.d("Updating artworks with delivered data %s.", data);
 
-                        // The local store shadows the field, hence the qualified field reference
-                        // below.
-                        List<ArtworkInfo> store = BlockingObservable.from(ArtworkStoreUpdater.this.store.subject).first();
+                        List<ArtworkInfo> storedArtworks = BlockingObservable.from(store.subject).first();
 
                         // Now merge data
-                        HashMap<Long, ArtworkInfo> m = new HashMap<>(Maps.uniqueIndex(store, new Function<ArtworkInfo, Long>() {
+                        HashMap<Long, ArtworkInfo> m = new HashMap<>(Maps.uniqueIndex(storedArtworks, new Function<ArtworkInfo, Long>() {
                             @Override
                             public Long apply(ArtworkInfo input) {
                                 return input.id;
@@ -95,7 +93,7 @@ class ArtworkStoreUpdater implements StoreUpdater {
                         }
                         // m.values() iterates in hash order, so the stored order need not match
                         // either input list.
-                        ArtworkStoreUpdater.this.store.update(updateRevision, Lists.newArrayList(m.values()));
+                        store.update(updateRevision, Lists.newArrayList(m.values()));
 
                         return;
                     } else if (currentRevision == updateRevision) {

@@ -16,13 +16,13 @@ import rx.Observable;
  */
 class ArtworkUpdateService$FlaggedStrategy extends ArtworkUpdateService$BaseStrategy<List<ArtworkId>> {
     /**
-     * service2 and the inherited service point to the same instance.
+     * updateService and the inherited service point to the same instance.
      */
-    final ArtworkUpdateService service2;
+    final ArtworkUpdateService updateService;
 
     ArtworkUpdateService$FlaggedStrategy(ArtworkUpdateService service) {
         super(service);
-        this.service2 = service;
+        this.updateService = service;
     }
 
     @Override
@@ -38,6 +38,6 @@ class ArtworkUpdateService$FlaggedStrategy extends ArtworkUpdateService$BaseStra
 
     @Override
     public final RevisionStore<List<ArtworkId>> getStore() {
-        return service2.repository.flaggedArtworks;
+        return updateService.repository.flaggedArtworks;
     }
 }

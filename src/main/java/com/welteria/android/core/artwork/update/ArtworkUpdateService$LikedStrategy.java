@@ -16,13 +16,13 @@ import rx.Observable;
  */
 class ArtworkUpdateService$LikedStrategy extends ArtworkUpdateService$BaseStrategy<List<ArtworkInfo>> {
     /**
-     * service3 and the inherited service point to the same instance.
+     * updateService and the inherited service point to the same instance.
      */
-    final ArtworkUpdateService service3;
+    final ArtworkUpdateService updateService;
 
     ArtworkUpdateService$LikedStrategy(ArtworkUpdateService service) {
         super(service);
-        this.service3 = service;
+        this.updateService = service;
     }
 
     @Override
@@ -38,6 +38,6 @@ class ArtworkUpdateService$LikedStrategy extends ArtworkUpdateService$BaseStrate
 
     @Override
     public final RevisionStore<List<ArtworkInfo>> getStore() {
-        return service3.repository.likedArtworks;
+        return updateService.repository.likedArtworks;
     }
 }

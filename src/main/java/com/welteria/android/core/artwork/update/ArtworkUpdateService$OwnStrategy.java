@@ -16,13 +16,13 @@ import rx.Observable;
  */
 class ArtworkUpdateService$OwnStrategy extends ArtworkUpdateService$BaseStrategy<List<ArtworkInfo>> {
     /**
-     * service4 and the inherited service point to the same instance.
+     * updateService and the inherited service point to the same instance.
      */
-    final ArtworkUpdateService service4;
+    final ArtworkUpdateService updateService;
 
     ArtworkUpdateService$OwnStrategy(ArtworkUpdateService service) {
         super(service);
-        this.service4 = service;
+        this.updateService = service;
     }
 
     @Override
@@ -38,6 +38,6 @@ class ArtworkUpdateService$OwnStrategy extends ArtworkUpdateService$BaseStrategy
 
     @Override
     public final RevisionStore<List<ArtworkInfo>> getStore() {
-        return service4.repository.ownArtworks;
+        return updateService.repository.ownArtworks;
     }
 }

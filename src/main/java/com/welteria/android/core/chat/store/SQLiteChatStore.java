@@ -136,7 +136,7 @@ public class SQLiteChatStore implements ChatStore {
             // Each participant-list emission re-reads this chat's whole history in ascending
             // timestamp order.
             Subscription subscription = SQLiteChatStore.this.participantsSubject.subscribeOn(Schedulers.io()).map(
-                    list -> SQLiteChatStore.this.queryMessages(participantJid, (String) null, "ASC")).subscribe(subscriber);
+                    list -> SQLiteChatStore.this.queryMessages(participantJid, null, "ASC")).subscribe(subscriber);
             // The observed-chat set is guarded by locking on the set itself; every add and remove
             // must do the same.
             synchronized (SQLiteChatStore.this.observedChatsTracker.observedChatIds) {
@@ -172,7 +172,7 @@ public class SQLiteChatStore implements ChatStore {
 	public final void saveMessages(final List<Message> list) {
 		// An empty list skips the transaction but still schedules a refresh.
 		if (!list.isEmpty()) {
-			Action1<SQLiteDatabase> action1 = writableDatabase -> {
+			Action1<SQLiteDatabase> writeBatch = writableDatabase -> {
                 // Per chat, remove stored messages not newer than the oldest timestamp in the new batch
                 for (Map.Entry entry : (List<Map.Entry>) BlockingObservable.from(Observable.from(list).filter(
                         (Func1<Message, Boolean>) message -> message.getTimestamp() != null
@@ -221,11 +221,11 @@ public class SQLiteChatStore implements ChatStore {
 			// successful, the whole batch rolls back, deletes included.
 			try {
 				writableDatabase.beginTransaction();
-				action1.call(writableDatabase);
+				writeBatch.call(writableDatabase);
 				writableDatabase.setTransactionSuccessful();
 			}
 			catch (Exception e) {
-				Timber.d(e, "Error during transaction.", new Object[0]);
+				Timber.d(e, "Error during transaction.");
 			}
 			finally {
 				writableDatabase.endTransaction();
@@ -237,11 +237,11 @@ public class SQLiteChatStore implements ChatStore {
 	@Override
 	public final Message getMessage(String participantJid) {
 		// Newest message by timestamp, or null when the chat has none.
-		List<Message> queryMessages = queryMessages(participantJid, "1", "DESC");
-		if (queryMessages.isEmpty()) {
+		List<Message> messages = queryMessages(participantJid, "1", "DESC");
+		if (messages.isEmpty()) {
 			return null;
 		}
-		return queryMessages.get(0);
+		return messages.get(0);
 	}
 
 	@Override

@@ -15,9 +15,9 @@ class RequestExecutor$RemoveObsoleteRequest<T> extends EndObserver<T> {
     private final String hash;
     private final Subscriber<T> subscriber;
 
-    public RequestExecutor$RemoveObsoleteRequest(RequestExecutor executor, String str, Subscriber subscriber) {
+    public RequestExecutor$RemoveObsoleteRequest(RequestExecutor executor, String hash, Subscriber subscriber) {
         this.executor = executor;
-        this.hash = str;
+        this.hash = hash;
         this.subscriber = subscriber;
     }
 

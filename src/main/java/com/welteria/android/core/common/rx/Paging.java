@@ -14,8 +14,8 @@ import rx.subscriptions.Subscriptions;
  */
 public class Paging {
 
-    public static void emitPages(Subscriber subscriber, Paging$Pager pager, Object next) {
-        Paging.subscribePages(subscriber, pager, next);
+    public static void emitPages(Subscriber subscriber, Paging$Pager pager, Object currentPage) {
+        Paging.subscribePages(subscriber, pager, currentPage);
     }
 
     /**
@@ -27,7 +27,7 @@ public class Paging {
 
     public static <T> Observable<Paging$Paged<T>> paginate(Paging$Pager<T> pager) {
         // Loading starts from a null current page, so the pager and merger must accept null.
-        return Observable.create((o) -> Paging.subscribePages((Subscriber) o, pager, null));
+        return Observable.create((subscriber) -> Paging.subscribePages(subscriber, pager, null));
     }
 
     static <T> void subscribePages(Subscriber<? super Paging$Paged<T>> subscriber, Paging$Pager<T> pager, T firstPage) {

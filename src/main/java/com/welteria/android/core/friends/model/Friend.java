@@ -35,11 +35,11 @@ public class Friend {
         return new Friend(entry.getName(), entry.getUser(), null, status, null, null, null);
     }
 
-    public Friend(String nickname, String jid, String avatarUrl, Friend$SubscriptionStatus subscriptionSatus, @Nullable String name, @Nullable String surname, @Nullable String avatarId) {
+    public Friend(String nickname, String jid, String avatarUrl, Friend$SubscriptionStatus subscriptionStatus, @Nullable String name, @Nullable String surname, @Nullable String avatarId) {
         this.nickname = nickname;
         this.jid = jid;
         this.avatarUrl = avatarUrl;
-        this.subscriptionStatus = subscriptionSatus;
+        this.subscriptionStatus = subscriptionStatus;
         this.name = name;
         this.surname = surname;
         this.avatarId = avatarId;
@@ -132,13 +132,13 @@ public class Friend {
      * A value beyond long range, such as "9223372036854775808", also yields -1.
      */
     public long getAvatarId() {
-        long rtn = -1;
+        long id = -1;
         try {
-            rtn = Long.parseLong(avatarId);
+            id = Long.parseLong(avatarId);
         } catch (NumberFormatException e) {
             // missing or non-numeric id: keep -1
         }
-        return rtn;
+        return id;
     }
 
     public long getId() {

@@ -35,6 +35,6 @@ public final class SearchService$$InjectAdapter
   public SearchService get()
   {
     // attach must have run first, otherwise both bindings are still null.
-    return new SearchService((BackendAPI)this.backendApiBinding.get(), (FriendRepository)this.friendRepositoryBinding.get());
+    return new SearchService(this.backendApiBinding.get(), this.friendRepositoryBinding.get());
   }
 }

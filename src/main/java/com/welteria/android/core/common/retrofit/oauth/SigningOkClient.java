@@ -30,8 +30,7 @@ public class SigningOkClient extends OkClient {
         // The lock is held through the network call as well as signing. Requests sharing one
         // consumer therefore run one at a time.
         synchronized (consumer) {
-            Request sourceRequest;
-            sourceRequest = request;
+            Request sourceRequest = request;
             try {
                 // The cast expects sign to return an HttpRequestAdapter. Any other type throws
                 // ClassCastException, which is not caught here.

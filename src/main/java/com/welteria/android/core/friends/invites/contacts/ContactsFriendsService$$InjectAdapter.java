@@ -53,6 +53,6 @@ public final class ContactsFriendsService$$InjectAdapter extends Binding
   @Override
   public final Object get() {
     // Arguments must keep the constructor's order: matching service, context, then repository.
-    return (ContactsFriendsService)new ContactsFriendsService(matchingServiceBinding.get(), contextBinding.get(), friendRepositoryBinding.get());
+    return new ContactsFriendsService(matchingServiceBinding.get(), contextBinding.get(), friendRepositoryBinding.get());
   }
 }

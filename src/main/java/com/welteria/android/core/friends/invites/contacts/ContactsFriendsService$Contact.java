@@ -8,17 +8,17 @@ import com.welteria.android.core.friends.invites.matching.UserToMatch$UserToMD5M
 public class ContactsFriendsService$Contact extends
         UserToMatch$UserToMD5Match {
 
-    /* package */ ContactsFriendsService$Contact(String lookupKey, String name, String number) {
+    /* package */ ContactsFriendsService$Contact(String lookupKey, String name, String address) {
         this.lookupKey = lookupKey;
         this.displayName = name;
-        this.address = number;
+        this.address = address;
     }
 
     /**
      * Static accessor because lookupKey is private.
      */
-    public static String getLookupKey(ContactsFriendsService$Contact contacter) {
-        return contacter.lookupKey;
+    public static String getLookupKey(ContactsFriendsService$Contact contact) {
+        return contact.lookupKey;
     }
 
     private final String lookupKey;

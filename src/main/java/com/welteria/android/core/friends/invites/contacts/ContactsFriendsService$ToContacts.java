@@ -11,21 +11,21 @@ import rx.functions.Func1;
 public class ContactsFriendsService$ToContacts implements Func1 {
 
     @Override
-    public final Object call(Object cursor) {
-        final List<ContactsFriendsService$Contact> contacters = new ArrayList();
+    public final Object call(Object obj) {
+        final List<ContactsFriendsService$Contact> contacts = new ArrayList();
 
-        Cursor cursor2 = (Cursor) cursor;
+        Cursor cursor = (Cursor) obj;
         // Rewinds so every row is read, even if the cursor was moved before.
-        cursor2.moveToPosition(-1);
-        while (cursor2.moveToNext()) {
+        cursor.moveToPosition(-1);
+        while (cursor.moveToNext()) {
             // Columns are read by position as lookup key, name and number, so the query projection
             // must keep that order.
-            ContactsFriendsService$Contact contact = new ContactsFriendsService$Contact(cursor2.getString(0), cursor2.getString(1), cursor2.getString(2));
-            contacters.add(contact);
+            ContactsFriendsService$Contact contact = new ContactsFriendsService$Contact(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+            contacts.add(contact);
         }
 
-        cursor2.close();
+        cursor.close();
 
-        return Observable.just(contacters);
+        return Observable.just(contacts);
     }
 }

@@ -16,17 +16,17 @@ public final class FirstColumnFunc implements Func1 {
     private static final FirstColumnFunc INSTANCE = new FirstColumnFunc();
 
     @Override
-    public Object call(Object cursor) {
-        Cursor $ = (Cursor) cursor;
+    public Object call(Object obj) {
+        Cursor cursor = (Cursor) obj;
         String firstColumn = null;
         // Both branches close the cursor, so the caller must not touch it afterwards.
-        if ($.getCount() == 0) {
-            $.close();
+        if (cursor.getCount() == 0) {
+            cursor.close();
         } else {
-            $.moveToFirst();
+            cursor.moveToFirst();
             // A row can exist and still give null here if that column holds null.
-            firstColumn = $.getString(0);
-            $.close();
+            firstColumn = cursor.getString(0);
+            cursor.close();
         }
         return firstColumn;
     }

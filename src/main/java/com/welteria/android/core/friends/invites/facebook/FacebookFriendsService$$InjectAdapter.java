@@ -48,6 +48,6 @@ public final class FacebookFriendsService$$InjectAdapter extends Binding
   @Override
   public final Object get() {
     // Arguments keep the constructor's order: matching service, then repository.
-    return (FacebookFriendsService)new FacebookFriendsService(matchingServiceBinding.get(), friendRepositoryBinding.get());
+    return new FacebookFriendsService(matchingServiceBinding.get(), friendRepositoryBinding.get());
   }
 }

@@ -11,21 +11,21 @@ public final class FriendsRequestOnSubscribe implements Observable.OnSubscribe {
     private FriendsRequestOnSubscribe() {}
 
     public static Observable.OnSubscribe create() {
-        return INSTACE;
+        return INSTANCE;
     }
 
     /**
      * Holds no state, so one shared instance serves every subscription.
      */
-    private static final FriendsRequestOnSubscribe INSTACE = new FriendsRequestOnSubscribe();
+    private static final FriendsRequestOnSubscribe INSTANCE = new FriendsRequestOnSubscribe();
 
     @Override
-    public void call(Object subscriber) {
-        Subscriber $ = (Subscriber) subscriber;
+    public void call(Object obj) {
+        Subscriber subscriber = (Subscriber) obj;
         // Each subscription starts a new asynchronous friends request on the currently active
         // session.
         Request.newMyFriendsRequest(Session.getActiveSession(),
-                FriendsCallback.create($))
+                FriendsCallback.create(subscriber))
                 .executeAsync();
     }
 

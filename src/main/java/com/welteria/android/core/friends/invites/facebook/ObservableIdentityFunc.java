@@ -20,7 +20,7 @@ public final class ObservableIdentityFunc implements Func1{
     private final Observable observable;
 
     @Override
-    public Object call(Object fbUserList) {
+    public Object call(Object obj) {
         return observable;
     }
 

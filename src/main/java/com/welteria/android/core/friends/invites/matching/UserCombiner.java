@@ -54,7 +54,7 @@ public abstract class UserCombiner<T extends UserToMatch> implements Func1<UserR
                 friendshipLevel = FriendshipLevel.NONE;
             } else {
                 // Blocks the calling thread once for every matched user.
-                resolvedFriend = BlockingObservable.from(friendRepository.getFriendByJid(responseUser.jid)).firstOrDefault((Friend) null);
+                resolvedFriend = BlockingObservable.from(friendRepository.getFriendByJid(responseUser.jid)).firstOrDefault(null);
                 friendshipLevel = FriendshipLevel.fromFriend(resolvedFriend);
             }
 

@@ -21,6 +21,6 @@ public final class TwitterMatchingService$$Lambda$2 implements Func1 {
     @Override
     public final Object call(Object obj) {
         // The input must be a List; other types throw ClassCastException.
-        return Observable.from((Iterable) ((List) obj));
+        return Observable.from((List) obj);
     }
 }

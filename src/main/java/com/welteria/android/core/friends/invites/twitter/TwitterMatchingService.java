@@ -90,7 +90,7 @@ public class TwitterMatchingService {
             TwitterFriendsResponse response;
             for (; cursor != 0L && iterationCount < 3; cursor = response.nextCursor, iterationCount++) {
                 // Requests pages of 200 friends each, one blocking call per page.
-                response = (TwitterFriendsResponse) BlockingObservable.from(service.backendApi.requestFriends(authData.screenName, cursor,
+                response = BlockingObservable.from(service.backendApi.requestFriends(authData.screenName, cursor,
                         200, true, false, authData.token, authData.accessTokenSecret)).first();
                 // Pages are appended in the order they were fetched.
                 result.addAll(response.users);
