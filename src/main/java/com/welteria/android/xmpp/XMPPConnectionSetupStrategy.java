@@ -131,7 +131,7 @@ public class XMPPConnectionSetupStrategy implements XMPPConnectionHolder.Connect
         connection.addConnectionListener(new ProcessQueueOnReconnection(context, connection, commandQueue));
 
         // Request the latest messages from the archive.
-        connection.sendPacket(new ArchiveLatestMessagesIQ(chatStore.getCount()));
+        connection.sendPacket(new ArchiveLatestMessagesIQ(chatStore.getLatestTimestamp()));
 
         // Ensure queue is emptied.
         commandQueue.processQueue(connection);

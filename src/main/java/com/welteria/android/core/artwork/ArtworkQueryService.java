@@ -54,7 +54,7 @@ public class ArtworkQueryService {
     /**
      * Fetcher for the public artworks.
      */
-    public static ArtworkQueryService$ArtworkInfoPager$Fetcher getInstance() {
+    public static ArtworkQueryService$ArtworkInfoPager$Fetcher getPublicArtworksObservableFactory() {
         return ArtworkQueryService$$Lambda$1.getInstance();
     }
 

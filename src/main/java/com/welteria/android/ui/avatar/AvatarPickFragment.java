@@ -101,7 +101,7 @@ public class AvatarPickFragment extends BaseFragment implements AvatarGridItemVi
     // Each Content pairs the local additions with a page of public artworks. Results arrive on the
     // main thread because they touch the adapter and views.
     return Observable.combineLatest(Observable.just(addedArtworks),
-                                    artworkQueryService.loadArtworkPages(ArtworkQueryService.getInstance(), "CACHE_PUBLIC_ARTWORKS"),
+                                    artworkQueryService.loadArtworkPages(ArtworkQueryService.getPublicArtworksObservableFactory(), "CACHE_PUBLIC_ARTWORKS"),
                                     new MergeToContent())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new DisplayContentAction(), BaseFragment$$Lambda$1.create(this));

@@ -11,7 +11,7 @@ import rx.Observable;
  * of lists.
  */
 public interface ChatStore {
-  public long getCount();
+  public long getLatestTimestamp();
 
   void saveMessages(List<Message> messages);
 
@@ -19,7 +19,7 @@ public interface ChatStore {
 
   void saveMessage(Message message);
 
-  void deleteChat(String participantJid);
+  void markChatRead(String participantJid);
 
   Observable<List<Message>> observeMessages(String participantJid);
 

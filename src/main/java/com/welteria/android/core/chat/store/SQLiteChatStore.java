@@ -154,7 +154,7 @@ public class SQLiteChatStore implements ChatStore {
 	}
 
 	@Override
-	public final void deleteChat(String participantJid) {
+	public final void markChatRead(String participantJid) {
 		// Only sets read to 1 on the chat's rows; no rows are removed.
 		ContentValues values = new ContentValues();
 		values.put(dbHelper.READ, 1);
@@ -212,7 +212,7 @@ public class SQLiteChatStore implements ChatStore {
                 }
                 // After the sync, every message in the touched chats is marked read.
                 for (String participantJid : participantJids) {
-                    SQLiteChatStore.this.deleteChat(participantJid);
+                    SQLiteChatStore.this.markChatRead(participantJid);
                 }
             };
 			final SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
@@ -245,7 +245,7 @@ public class SQLiteChatStore implements ChatStore {
 	}
 
 	@Override
-	public final long getCount() {
+	public final long getLatestTimestamp() {
 		// Returns the newest stored timestamp, or 0 when the table is empty.
 		Cursor cursor = dbHelper.getWritableDatabase().
 				query(

@@ -419,8 +419,8 @@ public class ChatFragment extends ChatUIFragment {
             }
             // Cleared after every render so the next scroll to the top can request another page.
             loadingMore = false;
-            // View has been updated, we can delete the chat
-            chatStore.deleteChat(jid);
+            // View has been updated, we can mark the chat read
+            chatStore.markChatRead(jid);
         }
 
         /**

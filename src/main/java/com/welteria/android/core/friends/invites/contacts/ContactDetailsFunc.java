@@ -15,9 +15,9 @@ public final class ContactDetailsFunc implements Func1 {
     private final ContactsFriendsService$Contact contact;
 
     @Override
-    public Object call(Object matchedId) {
-        // A null or empty id still yields details, but hasMatchedId() then returns false.
-        return new ContactsFriendsService$ContactDetails(ContactsFriendsService$Contact.getLookupKey(this.contact), (String) matchedId, this.contact.address);
+    public Object call(Object phoneNumber) {
+        // A null or empty number still yields details, but hasPhoneNumber() then returns false.
+        return new ContactsFriendsService$ContactDetails(ContactsFriendsService$Contact.getLookupKey(this.contact), (String) phoneNumber, this.contact.address);
     }
 
 }

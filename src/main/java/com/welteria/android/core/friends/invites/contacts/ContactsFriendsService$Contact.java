@@ -3,7 +3,7 @@ package com.welteria.android.core.friends.invites.contacts;
 import com.welteria.android.core.friends.invites.matching.UserToMatch$UserToMD5Match;
 
 /**
- * getSourceValue() returns the phone number, so that is the value the parent class matches on.
+ * getSourceValue() returns the e-mail address, so that is the value the parent class matches on.
  */
 public class ContactsFriendsService$Contact extends
         UserToMatch$UserToMD5Match {

@@ -4,21 +4,21 @@ import android.text.TextUtils;
 
 public class ContactsFriendsService$ContactDetails {
 
-    /* package */ ContactsFriendsService$ContactDetails(String lookupKey, String chatName, String phoneNumber) {
+    /* package */ ContactsFriendsService$ContactDetails(String lookupKey, String phoneNumber, String address) {
         this.lookupKey = lookupKey;
-        this.matchedId = chatName;
-        this.address = phoneNumber;
+        this.phoneNumber = phoneNumber;
+        this.address = address;
     }
 
     public final String lookupKey;
-    public final String matchedId;
+    public final String phoneNumber;
     public final String address;
 
     /**
      * TextUtils.isEmpty treats null and "" alike, so both count as absent.
      */
-    public final boolean hasMatchedId() {
-        return !TextUtils.isEmpty(matchedId);
+    public final boolean hasPhoneNumber() {
+        return !TextUtils.isEmpty(phoneNumber);
     }
 
     public final boolean hasAddress() {

@@ -68,7 +68,7 @@ public class ContactInviteDispatcher$EmailSmsContactInviteStrategy implements Co
             public void call(ContactsFriendsService$ContactDetails details) {
                 // With both a matched id and an address, the user chooses. Email is list position
                 // 0 and SMS position 1.
-                if (details.hasMatchedId() && details.hasAddress()) {
+                if (details.hasPhoneNumber() && details.hasAddress()) {
                     AlertDialog dialog = new AlertDialog.Builder(activity)
                                                                .setTitle(activity.getString(R.string.invite_dialog_select_mean))
                                                                .setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Arrays.asList(activity.getString(R.string.invitie_dialog_mean_email), activity.getString(R.string.invitie_dialog_mean_sms))), new DialogInterface.OnClickListener() {
@@ -87,7 +87,7 @@ public class ContactInviteDispatcher$EmailSmsContactInviteStrategy implements Co
                     dialog.show();
                 } else if (details.hasAddress()) {
                     sendEmail(details);
-                } else if (details.hasMatchedId()) {
+                } else if (details.hasPhoneNumber()) {
                     sendSms(details);
                 }
             }
@@ -95,10 +95,10 @@ public class ContactInviteDispatcher$EmailSmsContactInviteStrategy implements Co
     }
 
     /**
-     * Opens an SMS app addressed to details.matchedId, with the invite text prefilled.
+     * Opens an SMS app addressed to details.phoneNumber, with the invite text prefilled.
      */
     private void sendSms(ContactsFriendsService$ContactDetails details) {
-        Uri uri = Uri.parse("smsto:" + details.matchedId);
+        Uri uri = Uri.parse("smsto:" + details.phoneNumber);
         Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
         // "sms_body" is the extra key SMS apps read for the prefilled message.
         smsIntent.putExtra("sms_body", activity.getString(R.string.invite_sms_message));
