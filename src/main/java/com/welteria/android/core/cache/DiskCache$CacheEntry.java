@@ -13,16 +13,11 @@ final class DiskCache$CacheEntry {
     final long createdAt;
     final String json;
 
-    // Package-visible entry point to the private constructor.
-    DiskCache$CacheEntry(long ttl, Object data, Gson gson, byte marker) {
-        this(ttl, data, gson);
-    }
-
     /**
      * createdAt is the wall-clock time in milliseconds when the entry is built, not when it is
      * committed.
      */
-    private DiskCache$CacheEntry(long ttl, Object data, Gson gson) {
+    DiskCache$CacheEntry(long ttl, Object data, Gson gson) {
         this.createdAt = (new Date()).getTime();
         this.ttl = ttl;
         this.json = gson.toJson(data);

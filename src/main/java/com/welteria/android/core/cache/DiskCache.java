@@ -105,7 +105,7 @@ public class DiskCache {
         Editor editor = null;
         try {
             editor = cache.edit(cacheKey);
-            DiskCache$CacheEntry cacheEntry = new DiskCache$CacheEntry(ttl, value, gson, (byte) 0);
+            DiskCache$CacheEntry cacheEntry = new DiskCache$CacheEntry(ttl, value, gson);
             String json = gson.toJson(cacheEntry);
 
             editor.set(0, json);

@@ -10,13 +10,8 @@ class RichContentXMLSerializer$XMLSerializerVisitor implements RichContent.Visit
 
     final StringBuilder builder;
 
-    private RichContentXMLSerializer$XMLSerializerVisitor() {
+    RichContentXMLSerializer$XMLSerializerVisitor() {
         builder = new StringBuilder();
-    }
-
-    // Package-visible entry point to the private constructor.
-    RichContentXMLSerializer$XMLSerializerVisitor(byte marker) {
-        this();
     }
 
     /**

@@ -9,7 +9,7 @@ public class RichContentXMLSerializer {
      * indexes. For example (2, 4) writes elements 2, 3 and 4.
      */
     static void serializeRange(int currentIndex, int newLineIndex, List<RichContent.Element> elements, StringBuilder builder) {
-        RichContentXMLSerializer$XMLSerializerVisitor xmlSerializerVisitor = new RichContentXMLSerializer$XMLSerializerVisitor((byte) 0);
+        RichContentXMLSerializer$XMLSerializerVisitor xmlSerializerVisitor = new RichContentXMLSerializer$XMLSerializerVisitor();
         for (int i = currentIndex; i <= newLineIndex; i++) {
             RichContent.Element element = elements.get(i);
             element.accept(xmlSerializerVisitor);

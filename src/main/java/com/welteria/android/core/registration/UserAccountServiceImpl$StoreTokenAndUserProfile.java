@@ -14,13 +14,9 @@ import rx.functions.Func1;
 class UserAccountServiceImpl$StoreTokenAndUserProfile implements Func1<UserProfileResponse, Observable<UserProfileResponse>> {
 	final UserAccountServiceImpl service;
 
-	private UserAccountServiceImpl$StoreTokenAndUserProfile(UserAccountServiceImpl userAccountServiceImpl) {
+	UserAccountServiceImpl$StoreTokenAndUserProfile(UserAccountServiceImpl userAccountServiceImpl) {
 		super();
 		this.service = userAccountServiceImpl;
-	}
-
-	UserAccountServiceImpl$StoreTokenAndUserProfile(UserAccountServiceImpl userAccountServiceImpl, byte by) {
-		this(userAccountServiceImpl);
 	}
 
 	public Observable<UserProfileResponse> call(UserProfileResponse response) {

@@ -13,13 +13,9 @@ import rx.functions.Func1;
 class UserAccountServiceImpl$ToUserProfile implements Func1<UserProfileResponse, Observable<UserProfile>> {
 	final UserAccountServiceImpl service;
 
-	private UserAccountServiceImpl$ToUserProfile(UserAccountServiceImpl userAccountServiceImpl) {
+	UserAccountServiceImpl$ToUserProfile(UserAccountServiceImpl userAccountServiceImpl) {
 		super();
 		this.service = userAccountServiceImpl;
-	}
-
-	UserAccountServiceImpl$ToUserProfile(UserAccountServiceImpl userAccountServiceImpl, byte by) {
-		this(userAccountServiceImpl);
 	}
 
 	public Observable<UserProfile> call(UserProfileResponse userProfileResponse) {

@@ -9,10 +9,6 @@ class UserAccountServiceImpl$UseInvitationCode implements Func1<UserProfile, Obs
 	final UserAccountServiceImpl service;
 	private final String invitationCode;
 
-	UserAccountServiceImpl$UseInvitationCode(UserAccountServiceImpl userAccountServiceImpl, String code, byte by) {
-		this(userAccountServiceImpl, code);
-	}
-
 	/**
 	 * The incoming profile is ignored. The result is the profile returned for the invitation code,
 	 * which useInvitationCodeProfile also stores.
@@ -21,7 +17,7 @@ class UserAccountServiceImpl$UseInvitationCode implements Func1<UserProfile, Obs
 		return service.useInvitationCodeProfile(invitationCode);
 	}
 
-	private UserAccountServiceImpl$UseInvitationCode(UserAccountServiceImpl userAccountServiceImpl, String code) {
+	UserAccountServiceImpl$UseInvitationCode(UserAccountServiceImpl userAccountServiceImpl, String code) {
 		super();
 		this.service = userAccountServiceImpl;
 		this.invitationCode = code;

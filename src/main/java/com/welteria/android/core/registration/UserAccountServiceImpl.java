@@ -53,14 +53,14 @@ public class UserAccountServiceImpl implements UserAccountService {
     // the response to a profile. UseInvitationCode takes a UserProfile, so it can only be chained
     // after ToUserProfile.
     Observable<UserProfile> observable = backendApi.signUp(request)
-        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this))
         .flatMap(new UserAccountServiceImpl$UpdateDateOfBirth(this, data.birthday))
-        .flatMap(new UserAccountServiceImpl$ToUserProfile(this, (byte) 0));
+        .flatMap(new UserAccountServiceImpl$ToUserProfile(this));
 
     // A null or empty invitation code skips the invitation request entirely.
     if (!TextUtils.isEmpty(data.invitationCode)) {
       observable = observable.flatMap(
-          new UserAccountServiceImpl$UseInvitationCode(this, data.invitationCode, (byte) 0));
+          new UserAccountServiceImpl$UseInvitationCode(this, data.invitationCode));
     }
 
     observable.subscribeOn(Schedulers.io())
@@ -92,7 +92,7 @@ public class UserAccountServiceImpl implements UserAccountService {
   @Override public final void login(String login, String password) {
     statusHandler.markLoading();
     backendApi.login(new LoginRequest(login, password))
-        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(statusHandler.createResetAction(), new ErrorHandler());
@@ -101,7 +101,7 @@ public class UserAccountServiceImpl implements UserAccountService {
   @Override public final void loginWithFacebook(String token) {
     statusHandler.markLoading();
     backendApi.signUpWithToken(new FacebookSignupRequest(token))
-        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(statusHandler.createResetAction(), new ErrorHandler());
@@ -110,7 +110,7 @@ public class UserAccountServiceImpl implements UserAccountService {
   @Override public final void onTwitterLoginResult(String oAuthToken, String oAuthTokenSecret) {
     statusHandler.markLoading();
     backendApi.signUpWithTwitterOauth(new TwitterSignupRequest(oAuthToken, oAuthTokenSecret))
-        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(statusHandler.createResetAction(), new ErrorHandler());
@@ -123,7 +123,7 @@ public class UserAccountServiceImpl implements UserAccountService {
   @Override public final void setAvatar(long avatarId) {
     statusHandler.markLoading();
     backendApi.updateUserAvatar(new ChangeAvatarRequest(avatarId))
-        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<UserProfileResponse>() {
@@ -139,7 +139,7 @@ public class UserAccountServiceImpl implements UserAccountService {
     ChangeProfileRequest request = new ChangeProfileRequest(data.firstName, data.lastName,
         data.nickname, data.dateOfBirth);
     backendApi.updateUserProfile(request)
-        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this, (byte) 0))
+        .flatMap(new UserAccountServiceImpl$StoreTokenAndUserProfile(this))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<UserProfileResponse>() {

@@ -7,13 +7,9 @@ import rx.functions.Action1;
 class UserStateSupervisor$UpdateProgressFromContent implements Action1<UserProfileRepository$UserData> {
 	final UserStateSupervisor supervisor;
 
-	private UserStateSupervisor$UpdateProgressFromContent(UserStateSupervisor userStateSupervisor) {
+	UserStateSupervisor$UpdateProgressFromContent(UserStateSupervisor userStateSupervisor) {
 		super();
 		this.supervisor = userStateSupervisor;
-	}
-
-	UserStateSupervisor$UpdateProgressFromContent(UserStateSupervisor userStateSupervisor, byte by) {
-		this(userStateSupervisor);
 	}
 
 	@Override

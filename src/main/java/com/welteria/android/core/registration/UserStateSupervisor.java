@@ -17,7 +17,6 @@ import java.io.IOException;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import rx.Observable;
 import rx.observables.BlockingObservable;
 import rx.subjects.BehaviorSubject;
 
@@ -41,8 +40,7 @@ public class UserStateSupervisor {
     // state is still null while this first resolveState runs, so the initial state is never
     // AUTHORIZED_UPLOADING_CONTACTS.
     state = BehaviorSubject.create(resolveState(profileRepository.getUserData()));
-    Observable<UserProfileRepository$UserData> userDataObservable = profileRepository.observeUserData();
-    userDataObservable.subscribe(new UserStateSupervisor$UpdateProgressFromContent(this, (byte) 0));
+    profileRepository.observeUserData().subscribe(new UserStateSupervisor$UpdateProgressFromContent(this));
   }
 
   /**

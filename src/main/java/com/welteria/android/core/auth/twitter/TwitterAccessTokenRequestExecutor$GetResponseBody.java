@@ -16,12 +16,8 @@ import rx.functions.Func1;
  */
 public class TwitterAccessTokenRequestExecutor$GetResponseBody implements Func1<Response, String> {
 
-    private TwitterAccessTokenRequestExecutor$GetResponseBody() {
+    public TwitterAccessTokenRequestExecutor$GetResponseBody() {
         super();
-    }
-
-    public TwitterAccessTokenRequestExecutor$GetResponseBody(byte by) {
-        this();
     }
 
     @Override

@@ -12,12 +12,8 @@ import rx.functions.Func1;
  */
 public class TwitterAccessTokenRequestExecutor$MapToTwitterAccessTokenResponse implements Func1<String, TwitterAccessTokenRequestExecutor$TwitterAccessTokenResponse> {
 
-    private TwitterAccessTokenRequestExecutor$MapToTwitterAccessTokenResponse() {
+    public TwitterAccessTokenRequestExecutor$MapToTwitterAccessTokenResponse() {
         super();
-    }
-
-    public TwitterAccessTokenRequestExecutor$MapToTwitterAccessTokenResponse(byte by) {
-        this();
     }
 
     @Override

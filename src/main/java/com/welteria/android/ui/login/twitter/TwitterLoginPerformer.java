@@ -96,8 +96,8 @@ public class TwitterLoginPerformer {
                 // handler is told the login failed and the toast is shown.
                 if (!TextUtils.isEmpty(oauthToken) && !TextUtils.isEmpty(oauthVerifier)) {
                     authenticator.accessTokenRequestExecutor.api.requestAccessToken(oauthToken, oauthVerifier)
-                            .map(new TwitterAccessTokenRequestExecutor$GetResponseBody((byte) 0))
-                            .map(new TwitterAccessTokenRequestExecutor$MapToTwitterAccessTokenResponse((byte) 0))
+                            .map(new TwitterAccessTokenRequestExecutor$GetResponseBody())
+                            .map(new TwitterAccessTokenRequestExecutor$MapToTwitterAccessTokenResponse())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(TwitterAuthenticator$$Lambda$2.create(authenticator),
                                     UserProfileUpdateStatusHandler$$Lambda$1.create(authenticator.statusHandler));
