@@ -26,6 +26,6 @@ public final class FragmentScopedModule$$ModuleAdapter$ProvideFragmentProvidesAd
   @Override
   public final Fragment get()
   {
-    return this.module.getFragment();
+    return this.module.provideFragment();
   }
 }

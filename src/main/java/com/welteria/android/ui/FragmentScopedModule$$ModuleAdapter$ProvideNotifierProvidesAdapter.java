@@ -24,6 +24,6 @@ public final class FragmentScopedModule$$ModuleAdapter$ProvideNotifierProvidesAd
   @Override
   public final FragmentLifecycleCallbacks$Notifier get()
   {
-    return this.module.getNotifier();
+    return this.module.provideNotifier();
   }
 }

@@ -26,6 +26,6 @@ public final class FragmentScopedModule$$ModuleAdapter$ProvideSubscriptionHandle
   @Override
   public final AutoSubscriptionHandler get()
   {
-    return this.module.getSubscriptionHandler();
+    return this.module.provideSubscriptionHandler();
   }
 }

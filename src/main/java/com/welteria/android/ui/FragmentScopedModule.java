@@ -26,19 +26,19 @@ public class FragmentScopedModule
     }
 
     @Singleton
-    FragmentLifecycleCallbacks$Notifier getNotifier()
+    FragmentLifecycleCallbacks$Notifier provideNotifier()
     {
         return notifier;
     }
 
     @Singleton
-    Fragment getFragment()
+    Fragment provideFragment()
     {
         return fragment;
     }
 
     @Singleton
-    AutoSubscriptionHandler getSubscriptionHandler()
+    AutoSubscriptionHandler provideSubscriptionHandler()
     {
         return subscriptionHandler;
     }

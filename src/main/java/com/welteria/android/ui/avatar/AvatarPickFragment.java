@@ -170,8 +170,8 @@ public class AvatarPickFragment extends BaseFragment implements AvatarGridItemVi
    */
   static class MergeToContent implements Func2<ArrayList<ArtworkInfo>, Paging$Paged<ArtworkResponse>, Content> {
     @Override
-    public Content call(ArrayList<ArtworkInfo> publicArtworks, Paging$Paged<ArtworkResponse> paged) {
-      return new Content(paged, publicArtworks);
+    public Content call(ArrayList<ArtworkInfo> addedArtworks, Paging$Paged<ArtworkResponse> paged) {
+      return new Content(paged, addedArtworks);
     }
   }
 

@@ -48,9 +48,9 @@ public class ActivityTitleRenderer {
     }
   }
 
-  public final void setSubtitle(CharSequence title) {
+  public final void setSubtitle(CharSequence subtitle) {
     if (titleView != null) {
-      subtitleView.setText(title);
+      subtitleView.setText(subtitle);
       updateVisibility();
     }
   }

@@ -64,11 +64,11 @@ public class BaseActivity extends FragmentActivity
   @Override public void onCreate(Bundle savedInstanceState) {
     // The graph must exist before super.onCreate, because fragments restored there attach and read
     // objectGraph in onAttach.
-    objectGraph = WelteRiaApp.get(this).graph().plus(new Object[]{new ActivityScopedModule(this, lifecycleCallbacks)});
+    objectGraph = WelteRiaApp.get(this).graph().plus(new ActivityScopedModule(this, lifecycleCallbacks));
     // A subclass module extends the activity-scoped graph; null keeps it as is.
     Object module = getModule();
     if (module != null) {
-      objectGraph = objectGraph.plus(new Object[]{module});
+      objectGraph = objectGraph.plus(module);
     }
     objectGraph.inject(this);
 

@@ -28,7 +28,7 @@ public class BaseDialogFragment extends NotifyingDialogFragment
   @Override public void onAttach(Activity activity) {
     super.onAttach(activity);
     BaseActivity.from(activity).objectGraph
-        .plus(new Object[]{new FragmentScopedModule(notifier, this, this)})
+        .plus(new FragmentScopedModule(notifier, this, this))
         .inject(this);
   }
 

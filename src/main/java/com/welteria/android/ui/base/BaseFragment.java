@@ -48,7 +48,7 @@ public class BaseFragment extends NotifyingFragment
     super.onAttach(activity);
     ObjectGraph objectGraph = BaseActivity.from(activity)
         .objectGraph
-        .plus(new Object[]{new FragmentScopedModule(notifier, this, this)});
+        .plus(new FragmentScopedModule(notifier, this, this));
     // Subclass modules extend the fragment-scoped graph; null adds none.
     Object [] modules = getModules();
     if (modules != null) {

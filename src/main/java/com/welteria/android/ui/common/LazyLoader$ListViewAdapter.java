@@ -22,12 +22,12 @@ class LazyLoader$ListViewAdapter implements LazyLoader$HeaderFooterAdapter {
         // Only one footer is ever added; repeat calls are ignored while any footer exists.
         if(this.listView.getFooterViewsCount() == 0) {
             // Detach the adapter while adding the footer, then attach it again.
-            ListAdapter listadapter = this.listView.getAdapter();
+            ListAdapter adapter = this.listView.getAdapter();
             // Older ListView versions accept footers only before an adapter is set, hence the
             // detach.
             this.listView.setAdapter(null);
             this.listView.addFooterView(view);
-            this.listView.setAdapter(listadapter);
+            this.listView.setAdapter(adapter);
         }
     }
 

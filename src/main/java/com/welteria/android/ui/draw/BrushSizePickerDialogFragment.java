@@ -45,7 +45,7 @@ public class BrushSizePickerDialogFragment extends BaseDialogFragment {
     public static BrushSizePickerDialogFragment newInstance(int startingBrushSize) {
         BrushSizePickerDialogFragment fragment = new BrushSizePickerDialogFragment();
 
-        return (BrushSizePickerDialogFragment) FragmentBuilder.newBuilder(fragment)
+        return FragmentBuilder.newBuilder(fragment)
                 .putInt("BRUSH_SIZE", startingBrushSize)
                 .build();
     }

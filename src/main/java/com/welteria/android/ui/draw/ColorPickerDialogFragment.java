@@ -46,7 +46,7 @@ public class ColorPickerDialogFragment extends BaseDialogFragment {
     public static ColorPickerDialogFragment newInstance(int initialColor) {
         ColorPickerDialogFragment fragment = new ColorPickerDialogFragment();
 
-        return (ColorPickerDialogFragment) FragmentBuilder.newBuilder(fragment)
+        return FragmentBuilder.newBuilder(fragment)
                 .putInt("START_COLOR", initialColor)
                 .build();
     }
@@ -84,7 +84,7 @@ public class ColorPickerDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onBuyButtonClicked() {
-                // Unlike the other two callbacks, this one does not call a(false), so the picker
+                // Unlike the other two callbacks, this one does not call dismiss(), so the picker
                 // stays as it is behind the offer.
                 SubscriptionDialogFragment fragment = new SubscriptionDialogFragment();
                 fragment.show(getFragmentManager(), null);

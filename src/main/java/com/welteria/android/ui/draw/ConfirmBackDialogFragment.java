@@ -16,7 +16,7 @@ public class ConfirmBackDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.draw_back_dialog_title)
                 .setMessage(R.string.draw_back_dialog_message)
                 .setPositiveButton(R.string.draw_back_dialog_delete_button, new DialogInterface.OnClickListener() {
@@ -29,7 +29,5 @@ public class ConfirmBackDialogFragment extends DialogFragment {
                 })
                 .setNegativeButton(R.string.draw_back_dialog_cancel_button, null)
                 .create();
-
-        return dialog;
     }
 }

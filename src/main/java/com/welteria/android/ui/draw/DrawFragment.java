@@ -270,7 +270,7 @@ public class DrawFragment extends BaseFragment {
             case REQUEST_PIXELATE:
                 // A cancelled pixelate screen, or one with no data, leaves the canvas unchanged.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    Bitmap result = data.getParcelableExtra("RESULT_PIXELATED");
+                    Bitmap result = data.getParcelableExtra(PixelatePhotoActivity.RESULT_PIXELATED);
                     if (result != null) {
                         drawView.insertBitmap(result);
                     }

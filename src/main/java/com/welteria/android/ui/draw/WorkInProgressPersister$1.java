@@ -25,7 +25,7 @@ class WorkInProgressPersister$1 extends AsyncTask {
     }
     
     @Override
-    protected Object doInBackground(Object[] objArr) {
+    protected Object doInBackground(Object[] params) {
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(this.path);

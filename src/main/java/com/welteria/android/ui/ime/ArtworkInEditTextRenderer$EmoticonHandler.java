@@ -83,11 +83,11 @@ class ArtworkInEditTextRenderer$EmoticonHandler implements TextWatcher {
         if (count <= 0 || count == s.length() || replacing) {
             return;
         }
-        int seeingEnd = start + count;
+        int end = start + count;
 
         Editable text = editText.getEditableText();
 
-        ArtworkImageSpan[] spans = text.getSpans(start, seeingEnd, ArtworkImageSpan.class);
+        ArtworkImageSpan[] spans = text.getSpans(start, end, ArtworkImageSpan.class);
 
         // Iterate over every span and see if it overlaps this range.
         for (ArtworkImageSpan span : spans) {
@@ -95,7 +95,7 @@ class ArtworkInEditTextRenderer$EmoticonHandler implements TextWatcher {
             int spanEnd = text.getSpanEnd(span);
             // Uses strict comparisons, so a span that only touches the edit is kept, e.g. span
             // 5..10 with an edit over 10..12.
-            if (spanStart < seeingEnd && spanEnd > start) {
+            if (spanStart < end && spanEnd > start) {
                 overlappingSpans.add(span);
             }
         }

@@ -44,12 +44,12 @@ public class ArtworkInEditTextRenderer {
                     int end = handler.editText.getSelectionEnd();
                     Editable text = handler.editText.getEditableText();
                     // Placeholder text that the artwork span is drawn over
-                    final String value1 = " (artwork " + info.id + ") ";
+                    final String placeholder = " (artwork " + info.id + ") ";
                     // Replaces the current selection, or inserts at the cursor when start equals
                     // end. For id 42 the placeholder " (artwork 42) " is 14 characters, so the
                     // span covers start..start+14.
-                    text.replace(start, end, value1);
-                    text.setSpan(span, start, value1.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    text.replace(start, end, placeholder);
+                    text.setSpan(span, start, placeholder.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }, error -> Timber.d(error, "Error inserting artwork."));
     }
 

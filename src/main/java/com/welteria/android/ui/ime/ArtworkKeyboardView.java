@@ -226,8 +226,8 @@ public class ArtworkKeyboardView extends LinearLayout {
         }
 
         @Override
-        public void destroyItem(ViewGroup container, int position, Object as) {
-            container.removeView((View) as);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }

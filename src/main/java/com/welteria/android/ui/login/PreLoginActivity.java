@@ -115,8 +115,7 @@ public class PreLoginActivity extends FacebookActivity {
                     break;
                 case AUTHORIZED_IN_CHAT:
                     if (!activity.isFinishing()) {
-                        Intent mainActivityIntent = new Intent(activity, MainActivity.class);
-                        activity.startActivity(mainActivityIntent);
+                        activity.startActivity(new Intent(activity, MainActivity.class));
                         activity.finish();
                     }
                     break;

@@ -15,21 +15,21 @@ public class RegistrationFragment$$ViewInjector {
     View view;
     // findRequiredView fails if the id is absent from source. The quoted text names the target in
     // that failure.
-    view = finder.findRequiredView(source, R.id.login_input_email, "field 'inputEmailView'");
+    view = finder.findRequiredView(source, R.id.login_input_email, "field 'emailView'");
     target.emailView = (InputWithSuccessIndicatorView) view;
-    view = finder.findRequiredView(source, R.id.login_input_nickname, "field 'inputNicknameView'");
+    view = finder.findRequiredView(source, R.id.login_input_nickname, "field 'nicknameView'");
     target.nicknameView = (InputWithSuccessIndicatorView) view;
-    view = finder.findRequiredView(source, R.id.login_input_first_name, "field 'inputFirstNameView'");
+    view = finder.findRequiredView(source, R.id.login_input_first_name, "field 'firstNameView'");
     target.firstNameView = (InputWithSuccessIndicatorView) view;
-    view = finder.findRequiredView(source, R.id.login_input_last_name, "field 'inputLastNameView'");
+    view = finder.findRequiredView(source, R.id.login_input_last_name, "field 'lastNameView'");
     target.lastNameView = (InputWithSuccessIndicatorView) view;
-    view = finder.findRequiredView(source, R.id.login_input_password, "field 'inputPasswordView'");
+    view = finder.findRequiredView(source, R.id.login_input_password, "field 'passwordView'");
     target.passwordView = (InputWithSuccessIndicatorView) view;
-    view = finder.findRequiredView(source, R.id.login_input_password_repeat, "field 'inputPasswordRepeat'");
+    view = finder.findRequiredView(source, R.id.login_input_password_repeat, "field 'passwordRepeatView'");
     target.passwordRepeatView = (InputWithSuccessIndicatorView) view;
-    view = finder.findRequiredView(source, R.id.login_input_birth_date, "field 'inputBirthDate'");
+    view = finder.findRequiredView(source, R.id.login_input_birth_date, "field 'birthDateView'");
     target.birthDateView = (InputWithSuccessIndicatorView) view;
-    view = finder.findRequiredView(source, R.id.login_input_invitation_code, "field 'inputInvitationCode'");
+    view = finder.findRequiredView(source, R.id.login_input_invitation_code, "field 'invitationCodeView'");
     target.invitationCodeView = (InputWithSuccessIndicatorView) view;
     // Only the listener is attached here; the button itself is not kept in a field.
     view = finder.findRequiredView(source, R.id.login_create_already_have_account_button, "method 'onAlreadyHaveAccountTextClicked'");

@@ -76,7 +76,7 @@ public abstract class ChatUIActivity extends BaseActivity
 		unbindService( xmppServiceConnection );
 		super.onStop();
 		// no service is available while unbound
-		xmppServiceSubject.onNext( (XMPPService) null );
+		xmppServiceSubject.onNext( null );
 	}
 
 	static class XMPPServiceConnection implements ServiceConnection
@@ -103,7 +103,7 @@ public abstract class ChatUIActivity extends BaseActivity
 		public void onServiceDisconnected( ComponentName name )
 		{
 			// The service is gone until the system connects it again.
-			activity.xmppServiceSubject.onNext( (XMPPService) null );
+			activity.xmppServiceSubject.onNext( null );
 		}
 	}
 

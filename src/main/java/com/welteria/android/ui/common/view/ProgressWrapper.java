@@ -37,7 +37,6 @@ public class ProgressWrapper extends BetterViewAnimator {
 
     public final void setLoading(boolean loading) {
         // Child 1 is the progress bar added in onFinishInflate(), child 0 the wrapped content.
-        final int childIndex = loading ? 1 : 0;
-        setDisplayedChild(childIndex);
+        setDisplayedChild(loading ? 1 : 0);
     }
 }

@@ -29,12 +29,11 @@ public class ForkArtworkSaveStrategy extends RemoteArtworkSaveStrategy {
 
     @Override // com.welteria.android.ui.draw.save.RemoteArtworkSaveStrategy
     protected final Observable<ArtworkInfo> createSaveOperation(Bitmap bitmap, ArtworkManipulationService artworkManipulationService, String title, Collection<String> tags, boolean isPrivate) {
-        long artworkId = this.forkArtworkId;
         // The bitmap is encoded when this method is called, not when the Observable is subscribed.
         byte[] bitmapBytes = ArtworkManipulationService.bitmapToBytes(bitmap);
         // forkArtworkId selects the artwork being forked. The new artwork then goes through the
         // same upload step as a new save.
-        return artworkManipulationService.api.forkArtwork(artworkId).map(ArtworkManipulationService$$Lambda$3.create())
+        return artworkManipulationService.api.forkArtwork(forkArtworkId).map(ArtworkManipulationService$$Lambda$3.create())
                 .flatMap(new ArtworkManipulationService$PerformUploadAndUpdateArtworkInfo(artworkManipulationService, bitmapBytes, title, tags, isPrivate,
                 bitmap)).map(ArtworkManipulationService$$Lambda$4.create()).observeOn(AndroidSchedulers.mainThread());
     }

@@ -36,16 +36,16 @@ public abstract class RemoteArtworkSaveStrategy implements ArtworkSaveStrategy {
     ArtworkSaveDialog saveDialog;
     private final FragmentManager fragmentManager;
     private final String dialogTitle;
-    private final String[] dialogOptions;
+    private final String[] dialogTags;
 
     public RemoteArtworkSaveStrategy(RequestExecutor requestExecutor, ArtworkManipulationService manipulationService, ArtworkSaveStrategyFactory$SaveStrategyConsumer consumer,
-                                     FragmentManager fragmentManager, String dialogTitle, String[] dialogOptions) {
+                                     FragmentManager fragmentManager, String dialogTitle, String[] dialogTags) {
         this.requestExecutor = requestExecutor;
         this.manipulationService = manipulationService;
         this.consumer = consumer;
         this.fragmentManager = fragmentManager;
         this.dialogTitle = dialogTitle;
-        this.dialogOptions = dialogOptions;
+        this.dialogTags = dialogTags;
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class RemoteArtworkSaveStrategy implements ArtworkSaveStrategy {
         // Stops a repeated start() from showing a second dialog; the dialog callbacks clear
         // saveDialog on save or cancel.
         if (saveDialog == null) {
-            saveDialog = ArtworkSaveDialog.newInstance(dialogTitle, dialogOptions);
+            saveDialog = ArtworkSaveDialog.newInstance(dialogTitle, dialogTags);
             saveDialog.setCallbacks(new RemoteArtworkSaveStrategy$DialogCallbacks(this));
             saveDialog.show(fragmentManager, "SAVE_DIALOG_TAG");
         }

@@ -53,8 +53,8 @@ public class BrushOptionView extends TableRow {
                 0, 0);
 
         // Index 0 is the size, defaulting to 1. Index 1 is the description, which may be null.
-        size = attributes.getInteger(0, 1);
-        description = attributes.getString(1);
+        size = attributes.getInteger(R.styleable.BrushOptionView_brushOptionSize, 1);
+        description = attributes.getString(R.styleable.BrushOptionView_brushOptionText);
         attributes.recycle();
 
         initView();

@@ -15,14 +15,14 @@ public class BrushSizePickerDialogView$MutuallyExclusiveBrushOptionsEnforcer {
 
     private final List<BrushOptionView> options;
 
-    BrushSizePickerDialogView$MutuallyExclusiveBrushOptionsEnforcer(BrushSizePickerDialogView dialogView, ViewGroup parent, int... options) {
+    BrushSizePickerDialogView$MutuallyExclusiveBrushOptionsEnforcer(BrushSizePickerDialogView dialogView, ViewGroup parent, int... optionIds) {
         this.dialogView = dialogView;
         this.options = new LinkedList<>();
         // Starts at 1, so the size-1 option is checked before any user input.
         selectedSize = 1;
 
         BrushSizePickerDialogView$MutuallyExclusiveBrushOptionsEnforcer$CheckChangeListener listener = new BrushSizePickerDialogView$MutuallyExclusiveBrushOptionsEnforcer$CheckChangeListener(this);
-        for (int id : options) {
+        for (int id : optionIds) {
             BrushOptionView optionView = (BrushOptionView) parent.findViewById(id);
             this.options.add(optionView);
             optionView.setOnCheckChangedListener(listener);

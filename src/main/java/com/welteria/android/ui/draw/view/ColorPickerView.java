@@ -139,7 +139,7 @@ public class ColorPickerView extends LinearLayout {
     public void onEraseButtonClicked() {
         if (onColorSelectedListener != null) {
             // 0 is fully transparent, so it never equals an opaque picked color.
-            onColorSelectedListener.onColorSelected(0);
+            onColorSelectedListener.onColorSelected(Color.TRANSPARENT);
         }
     }
 

@@ -47,7 +47,7 @@ public class ColorSeekView extends LinearLayout {
                 R.styleable.ColorSeekView, 0, 0);
 
         // Index 0 of the ColorSeekView styleable. Without it, the bar shows red.
-        colorName = typedAttributes.getString(0);
+        colorName = typedAttributes.getString(R.styleable.ColorSeekView_colorSeekChannel);
         if (colorName == null) {
             colorName = "RED";
         }

@@ -129,7 +129,7 @@ public class DrawView extends View {
         }
         UndoStackManager.UndoStackEntry entry = undoHistory.undoStack.pop();
         for (UndoStackManager.UndoPoint point : entry.points) {
-            content.setPixel(point.getPointX(), point.getPointY(), point.getLayer());
+            content.setPixel(point.getPointX(), point.getPointY(), point.getPreviousColor());
         }
         contentChanged();
     }

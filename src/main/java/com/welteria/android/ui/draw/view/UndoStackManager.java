@@ -20,16 +20,16 @@ public class UndoStackManager {
         @Getter
         private final int pointY;
         @Getter
-        private final int layer;
+        private final int previousColor;
 
-        public UndoPoint(int x, int y, int layer) {
+        public UndoPoint(int x, int y, int previousColor) {
             this.pointX = x;
             this.pointY = y;
-            this.layer = layer;
+            this.previousColor = previousColor;
         }
 
         /**
-         * Uses only x and y. Points at one position on two layers are equal, and a set keeps
+         * Uses only x and y. Points at one position with two colors are equal, and a set keeps
          * whichever was added first.
          */
         @Override
@@ -48,7 +48,7 @@ public class UndoStackManager {
 
         @Override
         public int hashCode() {
-            // Matches equals: x and y only, no layer.
+            // Matches equals: x and y only, no color.
             int result = pointX;
             result = 31 * result + pointY;
             return result;

@@ -16,8 +16,7 @@ public final class ErrorMessageDialogPresenter$$InjectAdapter extends Binding<Er
 
     @Override
     public ErrorMessageDialogPresenter get() {
-        ErrorMessageDialogPresenter result = new ErrorMessageDialogPresenter(fragmentActivityBinding.get());
-        return result;
+        return new ErrorMessageDialogPresenter(fragmentActivityBinding.get());
     }
 
     public ErrorMessageDialogPresenter$$InjectAdapter() {

@@ -21,7 +21,7 @@ public class TwitterLoginDialogFragment extends DialogFragment {
     OnTwitterCallbackUrlRedirectListener listener;
 
     public static TwitterLoginDialogFragment newInstance(String url) {
-        return (TwitterLoginDialogFragment) FragmentBuilder.newBuilder(new TwitterLoginDialogFragment())
+        return FragmentBuilder.newBuilder(new TwitterLoginDialogFragment())
                 .putString("ARG_URL", url)
                 .build();
     }

@@ -82,7 +82,7 @@ public class ArtworkListFragment extends ChatUIFragment {
         adapter = null;
         lazyLoader = LazyLoader.forStaggeredGridView((StaggeredGridView) gridWrapper.getAdapterView());
         // The loading footer is an item too; it holds no artwork and is ignored.
-        gridWrapper.getAdapterView().setOnItemClickListener((parent, view1, position, id) -> {
+        gridWrapper.getAdapterView().setOnItemClickListener((parent, itemView, position, id) -> {
             Object item = parent.getAdapter().getItem(position);
             if (item instanceof ArtworkInfo) {
                 browseBehavior.handleArtwork((ArtworkInfo) item);

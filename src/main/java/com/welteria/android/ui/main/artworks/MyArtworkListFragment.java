@@ -42,7 +42,7 @@ public class MyArtworkListFragment extends ChatUIFragment {
         super.onViewCreated(view, savedInstanceState);
         artworkGridWrapper.setEmptyText(R.string.no_artworks_found);
         // The cast assumes every adapter item is an ArtworkInfo.
-        artworkGridWrapper.getAdapterView().setOnItemClickListener((parent, view1, position, id) ->
+        artworkGridWrapper.getAdapterView().setOnItemClickListener((parent, itemView, position, id) ->
             startActivity(ArtworkDetailsActivity.createIntent(getActivity(), (ArtworkInfo) parent.getAdapter().getItem(position)))
         );
     }

@@ -47,7 +47,7 @@ public final void attach(Linker linker) {
    * picasso is set before the BaseActivity members, so it must stay non-private.
    */
   private void injectFields(PictureDetailsActivity activity) {
-    activity.picasso = ((Picasso)this.picassoBinding.get());
+    activity.picasso = this.picassoBinding.get();
     this.baseActivityBinding.injectMembers(activity);
   }
 }

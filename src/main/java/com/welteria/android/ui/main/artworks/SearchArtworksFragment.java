@@ -88,8 +88,8 @@ public class SearchArtworksFragment extends ChatUIFragment {
 
         // The drop-down change is posted so it runs after the focus event completes. The isVisible
         // check leaves the popup alone once the fragment is hidden.
-        tagsSearchView.setOnFocusChangeListener((view1, hasFocus) -> {
-            AutoCompleteTextView textView = (AutoCompleteTextView) view1;
+        tagsSearchView.setOnFocusChangeListener((v, hasFocus) -> {
+            AutoCompleteTextView textView = (AutoCompleteTextView) v;
             textView.post(() -> {
                 if (isVisible()) {
                     if (hasFocus) {
@@ -103,8 +103,8 @@ public class SearchArtworksFragment extends ChatUIFragment {
 
         // A click on an already focused field fires no focus change, so the click reopens the
         // drop-down. An open popup is left as is.
-        tagsSearchView.setOnClickListener(view1 -> {
-            AutoCompleteTextView textView = (AutoCompleteTextView) view1;
+        tagsSearchView.setOnClickListener(v -> {
+            AutoCompleteTextView textView = (AutoCompleteTextView) v;
             textView.post(() -> {
                 if (!textView.isPopupShowing())
                     textView.showDropDown();
@@ -113,7 +113,7 @@ public class SearchArtworksFragment extends ChatUIFragment {
 
         // The item is read through the view's own adapter, which may be a HeaderViewListAdapter
         // wrapper rather than the ArtworkListAdapter itself.
-        adapterViewWrapper.getAdapterView().setOnItemClickListener((adapterView, view1, i, l) -> {
+        adapterViewWrapper.getAdapterView().setOnItemClickListener((adapterView, itemView, i, l) -> {
             ArtworkInfo artworkInfo = (ArtworkInfo) adapterView.getAdapter().getItem(i);
             browseBehavior.handleArtwork(artworkInfo);
         });

@@ -15,21 +15,21 @@ import rx.functions.Func2;
 class ChatListFragment$ChatListToContentList implements Func1 {
     final ChatListFragment fragment;
 
-    ChatListFragment$ChatListToContentList(ChatListFragment paramChatListFragment)
+    ChatListFragment$ChatListToContentList(ChatListFragment fragment)
     {
-        this.fragment = paramChatListFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object call(Object o)
     {
-        List paramList = (List) o;
+        List jids = (List) o;
         // The ids are first copied into a new LinkedList, so later changes to the incoming list do
         // not affect this pass.
-        Observable observable = Observable.from(new LinkedList(paramList)).flatMap(new ChatListFragment$ChatToContent(this.fragment));
+        Observable observable = Observable.from(new LinkedList(jids)).flatMap(new ChatListFragment$ChatToContent(this.fragment));
         // newest message first
         Func2<ChatListItemView$Content, ChatListItemView$Content, Integer> comparator =
-                (paramContent1, paramContent2) -> paramContent2.lastMessage.getTimestamp().compareTo(paramContent1.lastMessage.getTimestamp());
+                (lhs, rhs) -> rhs.lastMessage.getTimestamp().compareTo(lhs.lastMessage.getTimestamp());
         return observable.toSortedList(comparator).first();
     }
 

@@ -12,19 +12,19 @@ import rx.functions.Func1;
 class ChatListFragment$ChatToContent implements Func1 {
     final ChatListFragment fragment;
 
-    ChatListFragment$ChatToContent(ChatListFragment paramChatListFragment)
+    ChatListFragment$ChatToContent(ChatListFragment fragment)
     {
-        this.fragment = paramChatListFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object call(Object o)
     {
-        String paramString = (String) o;
+        String jid = (String) o;
         Func1<Friend, ChatListItemView$Content> toContent =
-                paramFriend -> new ChatListItemView$Content(paramFriend, this.fragment.chatStore.getMessage(paramString));
+                friend -> new ChatListItemView$Content(friend, this.fragment.chatStore.getMessage(jid));
         // The message is fetched inside toContent, once per friend the repository returns.
-        return this.fragment.friendRepository.getFriendByJid(paramString).map(toContent);
+        return this.fragment.friendRepository.getFriendByJid(jid).map(toContent);
     }
 
 }

@@ -14,23 +14,23 @@ import rx.functions.Action1;
 class ChatListFragment$RenderChatsAction implements Action1 {
     final ChatListFragment fragment;
 
-    ChatListFragment$RenderChatsAction(ChatListFragment paramChatListFragment)
+    ChatListFragment$RenderChatsAction(ChatListFragment fragment)
     {
-        this.fragment = paramChatListFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void call(Object o)
     {
-        List paramList = (List) o;
+        List chats = (List) o;
         // The first result creates the adapter. Later results only replace its items, so the list
         // keeps the same adapter.
         if (this.fragment.listView.getAdapter() == null) {
-            this.fragment.listWrapper.setAdapter(new ChatListAdapter(this.fragment.getActivity(), paramList, this.fragment.picasso, new PrettyTime(), new RichContentMessageParser(), this.fragment
+            this.fragment.listWrapper.setAdapter(new ChatListAdapter(this.fragment.getActivity(), chats, this.fragment.picasso, new PrettyTime(), new RichContentMessageParser(), this.fragment
                     .artworkRenderer)
             );
             return;
         }
-        ((ChatListAdapter) this.fragment.listView.getAdapter()).setItems(paramList);
+        ((ChatListAdapter) this.fragment.listView.getAdapter()).setItems(chats);
     }
 }

@@ -28,7 +28,7 @@ public class AcceptDeclineFriendshipDialogFragment extends DialogFragment {
      * fragment is recreated.
      */
     public static AcceptDeclineFriendshipDialogFragment newInstance(String jid, String name) {
-        return (AcceptDeclineFriendshipDialogFragment) FragmentBuilder.newBuilder(new AcceptDeclineFriendshipDialogFragment())
+        return FragmentBuilder.newBuilder(new AcceptDeclineFriendshipDialogFragment())
                 .putString("ARG_JID", jid)
                 .putString("ARG_NAME", name)
                 .build();

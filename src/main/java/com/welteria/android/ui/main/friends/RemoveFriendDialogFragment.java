@@ -42,7 +42,7 @@ public class RemoveFriendDialogFragment extends DialogFragment {
      * fragment.
      */
     public static RemoveFriendDialogFragment newInstance(Friend friend) {
-        return (RemoveFriendDialogFragment) FragmentBuilder.newBuilder(new RemoveFriendDialogFragment())
+        return FragmentBuilder.newBuilder(new RemoveFriendDialogFragment())
                 .putString(ARG_NAME, friend.getName())
                 .putString(ARG_JID, friend.getJid())
                 .putSerializable(ARG_SUBSCRIPTION_STATUS, friend.getSubscriptionStatus())

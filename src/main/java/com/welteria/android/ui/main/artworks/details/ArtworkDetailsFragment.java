@@ -100,7 +100,7 @@ public class ArtworkDetailsFragment extends ChatUIFragment {
 
     public static ArtworkDetailsFragment newInstance(long artworkId, ArtworkInfo artwork, boolean setAsAvatarEnabled, BrowseMode browseMode) {
         // These keys must match the ones read in onCreate.
-        return (ArtworkDetailsFragment) FragmentBuilder
+        return FragmentBuilder
             .newBuilder(new ArtworkDetailsFragment())
             .putBoolean("SET_AS_AVATAR_ENABLED", setAsAvatarEnabled)
             .putSerializable("ARTWORK_INFO", artwork)
@@ -165,8 +165,8 @@ public class ArtworkDetailsFragment extends ChatUIFragment {
             .subscribe(profile -> {
                 // && binds tighter than ||, so this reads (avatar is this artwork) ||
                 // !setAsAvatarEnabled. Either one hides the "use as avatar" view.
-                boolean allowUsingAsAvatar = profile.hasAvatar() && profile.avatar.id == getArtworkId() || !setAsAvatarEnabled;
-                useAsAvatarView.setVisibility(allowUsingAsAvatar ? View.GONE : View.VISIBLE);
+                boolean hideUseAsAvatar = profile.hasAvatar() && profile.avatar.id == getArtworkId() || !setAsAvatarEnabled;
+                useAsAvatarView.setVisibility(hideUseAsAvatar ? View.GONE : View.VISIBLE);
             }));
 
         // Listen if avatar has been updated

@@ -26,8 +26,8 @@ public class ToggleButtonWithImage extends ToggleButton {
 
          // Indexes 0 and 1 follow the attribute order in R.styleable.ToggleButtonWithImage; either
          // drawable is null when its attribute is unset.
-         checkedDrawable = styledAttributes.getDrawable(0);
-         uncheckedDrawable = styledAttributes.getDrawable(1);
+         checkedDrawable = styledAttributes.getDrawable(R.styleable.ToggleButtonWithImage_toggleCheckedImage);
+         uncheckedDrawable = styledAttributes.getDrawable(R.styleable.ToggleButtonWithImage_toggleUncheckedImage);
 
         styledAttributes.recycle();
 

@@ -38,7 +38,7 @@ public class ArtworkImageSpan extends ImageSpan {
 
     // endregion
 
-    public ArtworkImageSpan(final ArtworkImageSpan spannable, final boolean big) {
-        this(spannable.bitmap, spannable.context, spannable.reference, big);
+    public ArtworkImageSpan(final ArtworkImageSpan span, final boolean big) {
+        this(span.bitmap, span.context, span.reference, big);
     }
 }

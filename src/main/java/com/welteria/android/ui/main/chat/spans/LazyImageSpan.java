@@ -1,6 +1,7 @@
 package com.welteria.android.ui.main.chat.spans;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,7 +39,7 @@ public class LazyImageSpan extends ReplacementSpan {
         this.view = view;
         // transparent placeholder until the image is loaded
         placeholder = new ShapeDrawable(new RectShape());
-        placeholder.getPaint().setColor(0x00000000);
+        placeholder.getPaint().setColor(Color.TRANSPARENT);
         placeholder.setBounds(0, 0, width, height);
         // Kept in a field because Picasso holds targets weakly. A target that is not referenced
         // could be collected before the image loads.

@@ -8,12 +8,12 @@ import com.welteria.android.ui.main.artworks.ArtworkRenderer;
 
 /**
  * Lazily loaded square artwork whose side is the given dimension resource. It keeps the id and
- * index from the reference.
+ * isPrivate from the reference.
  */
 public class ReceivedArtworkImageSpan extends LazyImageSpan {
 
     public final long artworkId;
-    public final int index;
+    public final int isPrivate;
 
     public ReceivedArtworkImageSpan(
             final View view, final RichContent.ImageReference reference,
@@ -22,7 +22,7 @@ public class ReceivedArtworkImageSpan extends LazyImageSpan {
                 view.getContext().getResources().getDimensionPixelOffset(sizeRes),
                 artworkRenderer.createImageRequest(reference));
         this.artworkId = reference.id;
-        this.index = reference.isPrivate;
+        this.isPrivate = reference.isPrivate;
     }
 
     @Override

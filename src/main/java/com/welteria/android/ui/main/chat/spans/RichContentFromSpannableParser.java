@@ -30,20 +30,20 @@ public class RichContentFromSpannableParser {
             if (spans.length == 0) {
                 richContent.add(new RichContent.TextElement(line));
             } else {
-                int spanStart = 0;
+                int textStart = 0;
                 for (final ArtworkImageSpan span : spans) {
                     // Span offsets are made relative to the line so they can index into it.
                     final int imgStart = editable.getSpanStart(span) - lineStart;
                     final int imgEnd = editable.getSpanEnd(span) - lineStart;
-                    if (spanStart < imgStart) {
-                        richContent.add(new RichContent.TextElement(line.substring(spanStart, imgStart)));
+                    if (textStart < imgStart) {
+                        richContent.add(new RichContent.TextElement(line.substring(textStart, imgStart)));
                     }
                     richContent.add(new RichContent.ArtworkElement(span.reference));
-                    spanStart = imgEnd;
+                    textStart = imgEnd;
                 }
                 // Adds the text after the last artwork on this line.
-                if (spanStart < line.length()) {
-                    richContent.add(new RichContent.TextElement(line.substring(spanStart)));
+                if (textStart < line.length()) {
+                    richContent.add(new RichContent.TextElement(line.substring(textStart)));
                 }
             }
             // The +1 skips the newline. Example: for "ab\ncd", a NewLineElement follows "ab" (3 <

@@ -14,8 +14,6 @@ import com.welteria.android.core.artwork.ArtworkRepository$$Lambda$2;
 import com.welteria.android.ui.main.chat.spans.ReceivedArtworkImageSpan;
 import com.welteria.android.ui.main.chat.spans.ReceivedPhotoImageSpan;
 
-import java.util.List;
-
 import rx.observables.BlockingObservable;
 
 /**
@@ -56,15 +54,15 @@ public class ArtworkLinkMovementMethod extends LinkMovementMethod {
             ReceivedArtworkImageSpan[] artworkSpans = buffer.getSpans(off, off, ReceivedArtworkImageSpan.class);
 
             if (artworkSpans.length != 0) {
-                // Only spans with a non-zero index go through the public-artwork check; index 0
-                // goes straight to the listener.
-                if (artworkSpans[0].index != 0) {
+                // Only spans with a non-zero isPrivate go through the public-artwork check;
+                // isPrivate 0 goes straight to the listener.
+                if (artworkSpans[0].isPrivate != 0) {
                     ArtworkRepository artworkRepository = listener.getArtworkRepository();
 
                     long artworkId = artworkSpans[0].artworkId;
 
                     // Artwork ids missing from the repository's list are treated as private
-                    if (!Lists.transform((List) BlockingObservable.from(artworkRepository.publicArtworks.observable).first(),
+                    if (!Lists.transform(BlockingObservable.from(artworkRepository.publicArtworks.observable).first(),
                             ArtworkRepository$$Lambda$2.lambdaFactory$()).contains(artworkId)) {
                         Toast.makeText(widget.getContext(), R.string.toast_artwork_is_private, Toast.LENGTH_SHORT).show();
 

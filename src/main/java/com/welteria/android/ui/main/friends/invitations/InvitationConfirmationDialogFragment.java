@@ -52,7 +52,7 @@ public class InvitationConfirmationDialogFragment extends DialogFragment {
     }
 
     private static InvitationConfirmationDialogFragment create(String jid, String fullName, String nickname) {
-        return (InvitationConfirmationDialogFragment) FragmentBuilder.newBuilder(new InvitationConfirmationDialogFragment())
+        return FragmentBuilder.newBuilder(new InvitationConfirmationDialogFragment())
                 .putString(ARG_JID, jid)
                 .putString(ARG_NAME, fullName)
                 .putString(ARG_NICKNAME, nickname)

@@ -121,8 +121,8 @@ public class FilterFriendsView extends LinearLayout {
 
 		// Each row holds a Friend, because PresentSuggestions builds the adapter from a
 		// List<Friend>. The cast depends on that.
-		resultListView.setOnItemClickListener((adapterView, view, i, l) -> {
-            Friend friend = (Friend) adapterView.getAdapter().getItem(i);
+		resultListView.setOnItemClickListener((adapterView, view, position, id) -> {
+            Friend friend = (Friend) adapterView.getAdapter().getItem(position);
             ChatActivity.start(getContext(), friend);
         });
 	}

@@ -18,8 +18,6 @@ import com.welteria.android.ui.main.friends.invitations.ContactInviteDispatcher$
 import com.welteria.android.ui.main.friends.invitations.InvitationContentRenderer;
 import com.welteria.android.ui.main.friends.invitations.view.FriendSearchView;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 import rx.Subscription;
@@ -78,7 +76,7 @@ public class ContactsInviteFragment extends ChatUIFragment {
         // This text shows whenever the friend list has no items.
         friendListWrapper.setEmptyText(getString(R.string.search_no_friends_found));
         friendSearchView.bindResults(searchResultView, friendListWrapper);
-        friendListWrapper.getAdapterView().setOnItemClickListener((parent, view1, position, id) -> {
+        friendListWrapper.getAdapterView().setOnItemClickListener((parent, itemView, position, id) -> {
             // Every item that can be clicked must be a MatchingResult, or this cast fails.
             MatchingResult matchingResult = (MatchingResult) parent.getAdapter().getItem(position);
             inviteDispatcher.dispatch(matchingResult);
@@ -114,7 +112,7 @@ public class ContactsInviteFragment extends ChatUIFragment {
                             if (!isAdded()) {
                                 return;
                             }
-                            contentRenderer.renderResults((List<MatchingResult>) matchingResults, friendListWrapper);
+                            contentRenderer.renderResults(matchingResults, friendListWrapper);
                         },
                         errorHandler());
     }

@@ -14,11 +14,11 @@ public class TwitterInvitationFragment$$ViewInjector {
     target.searchResultList = ((com.welteria.android.ui.common.AdapterViewWrapper) finder.findRequiredView(source, R.id.friends_list, "field 'searchResultList'"));
     target.searchView = ((com.welteria.android.ui.main.friends.invitations.view.FriendSearchView) finder.findRequiredView(source, R.id.search_view, "field 'searchView'"));
     target.friendsList = ((com.welteria.android.ui.common.AdapterViewWrapper) finder.findRequiredView(source, R.id.search_result_list, "field 'friendsList'"));
-    target.twitterLoginPanel = (View) finder.findRequiredView(source, R.id.twitter_login_panel, "field 'twitterLoginPanel'");
+    target.twitterLoginPanel = finder.findRequiredView(source, R.id.twitter_login_panel, "field 'twitterLoginPanel'");
     View view;
     // Clicks call onConnectToTwitterButtonClicked, which starts the Twitter login.
     view = finder.findRequiredView(source, R.id.connect_to_twitter_button, "method 'onConnectToTwitterButtonClicked'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
           View v
@@ -26,7 +26,6 @@ public class TwitterInvitationFragment$$ViewInjector {
           target.onConnectToTwitterButtonClicked();
         }
       });
-    ;
   }
 
   /**

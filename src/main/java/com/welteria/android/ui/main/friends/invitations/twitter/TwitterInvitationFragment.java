@@ -93,7 +93,7 @@ public class TwitterInvitationFragment extends ChatUIFragment {
 		searchView.bindResults(searchResultList, friendsList);
 
 		authDataStore.observeAuthenticated();
-		friendsList.getAdapterView().setOnItemClickListener((parent, view1, position, id) -> {
+		friendsList.getAdapterView().setOnItemClickListener((parent, itemView, position, id) -> {
 			TwitterInvitationFragment.this.inviteDispatcher.dispatch((MatchingResult) parent.getAdapter().getItem(position));
 		});
 	}
@@ -160,9 +160,9 @@ public class TwitterInvitationFragment extends ChatUIFragment {
 	private class TwitterInviteStrategy implements ContactInviteDispatcher$ContactInviteStrategy {
 
 		@Override
-		public boolean matches(MatchingResult contact) {
+		public boolean matches(MatchingResult matchingResult) {
 			// Only Twitter users are handled here, and handle() casts on that basis.
-			return contact.contact instanceof TwitterMatchingService$TwitterUser;
+			return matchingResult.contact instanceof TwitterMatchingService$TwitterUser;
 		}
 
 		/**

@@ -5,17 +5,17 @@ import butterknife.ButterKnife.Finder;
 import com.dapper.welteria.R;
 
 /**
- * Assigns searchQuery and searchProgress from their ids. Both ids must exist in
+ * Assigns searchQueryView and searchProgress from their ids. Both ids must exist in
  * view_friend_search.
  */
 public class FriendSearchView$$ViewInjector {
     public static void inject(Finder finder, final FriendSearchView target, Object source) {
-        target.searchQuery = (android.widget.EditText) finder.findRequiredView(source, R.id.search_query_view, "field 'searchQueryView'");
+        target.searchQueryView = (android.widget.EditText) finder.findRequiredView(source, R.id.search_query_view, "field 'searchQueryView'");
         target.searchProgress = (android.widget.ProgressBar) finder.findRequiredView(source, R.id.search_progress_view, "field 'searchProgressBar'");
     }
 
     public static void reset(FriendSearchView target) {
-        target.searchQuery = null;
+        target.searchQueryView = null;
         target.searchProgress = null;
     }
 }

@@ -38,7 +38,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class FriendSearchView extends LinearLayout {
 
-    EditText searchQuery;
+    EditText searchQueryView;
 
     ProgressBar searchProgress;
 
@@ -83,8 +83,8 @@ public class FriendSearchView extends LinearLayout {
 
         TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FriendSearchView, 0, 0);
         // index 0: default background color, index 1: background color while searching
-        defaultBackgroundColor = styledAttributes.getColor(0, 0xFF000000);
-        searchBackgroundColor = styledAttributes.getColor(1, 0xFFFFFFFF);
+        defaultBackgroundColor = styledAttributes.getColor(R.styleable.FriendSearchView_searchViewDefaultBackground, 0xFF000000);
+        searchBackgroundColor = styledAttributes.getColor(R.styleable.FriendSearchView_searchViewSearchingBackground, 0xFFFFFFFF);
         // Both colors are read before the TypedArray is recycled. It must not be read after this.
         styledAttributes.recycle();
 
@@ -111,7 +111,7 @@ public class FriendSearchView extends LinearLayout {
             String query = container.getSearchQuery();
             // A null query leaves the field as inflated.
             if (query != null) {
-                searchQuery.setText(query);
+                searchQueryView.setText(query);
             }
         }
 
@@ -142,7 +142,7 @@ public class FriendSearchView extends LinearLayout {
     }
 
     protected final void updateVisibility() {
-        boolean hasQuery = !TextUtils.isEmpty(searchQuery.getText().toString());
+        boolean hasQuery = !TextUtils.isEmpty(searchQueryView.getText().toString());
 
         adapterWrapper.setVisibility(hasQuery ? VISIBLE : GONE);
         regularContent.setVisibility(hasQuery ? GONE : VISIBLE);
@@ -167,7 +167,7 @@ public class FriendSearchView extends LinearLayout {
             // updates visibility.
             Observable<String> searchQueryChanged =
                     Observable.combineLatest(
-                            EditTextObservable.editTextChangeObservable(searchQuery),
+                            EditTextObservable.editTextChangeObservable(searchQueryView),
                             // changes of the friend list trigger the search again; only the query is passed on
                             friendRepository.getFriends(),
                             (query, friends) -> query)
