@@ -10,7 +10,7 @@ class RecentColorStore$RecentColorEntry implements Comparable {
     
     private final long timestamp;
     
-    private RecentColorStore$RecentColorEntry(int color) {
+    RecentColorStore$RecentColorEntry(int color) {
         this.color = color;
         this.timestamp = System.currentTimeMillis();
     }
@@ -30,12 +30,5 @@ class RecentColorStore$RecentColorEntry implements Comparable {
     @Override
     public int hashCode() {
         return color;
-    }
-    
-    /**
-     * This is the constructor that RecentColorStore calls. The byte argument is ignored.
-     */
-    RecentColorStore$RecentColorEntry(int color, byte accessMarker) {
-        this(color);
     }
 }

@@ -30,7 +30,7 @@ public class RecentColorStore {
     }
     
     public final void addRecentColor(int color) {
-        RecentColorStore$RecentColorEntry colorEntry = new RecentColorStore$RecentColorEntry(color, (byte) 0);
+        RecentColorStore$RecentColorEntry colorEntry = new RecentColorStore$RecentColorEntry(color);
         // Entries are equal by color only, so add alone would keep the old entry; removing first
         // gives the new timestamp.
         entries.remove(colorEntry);

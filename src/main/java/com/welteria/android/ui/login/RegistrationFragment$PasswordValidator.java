@@ -18,12 +18,7 @@ class RegistrationFragment$PasswordValidator implements TextWatcher, InputWithSu
 	private final InputWithSuccessIndicatorView passwordView;
 	private final InputWithSuccessIndicatorView passwordRepeatView;
 
-	RegistrationFragment$PasswordValidator(RegistrationFragment fragment, InputWithSuccessIndicatorView passwordView, InputWithSuccessIndicatorView passwordRepeatView, byte accessMarker)
-	{
-		this(fragment, passwordView, passwordRepeatView);
-	}
-
-	private RegistrationFragment$PasswordValidator(RegistrationFragment fragment, InputWithSuccessIndicatorView passwordView, InputWithSuccessIndicatorView passwordRepeatView)
+	RegistrationFragment$PasswordValidator(RegistrationFragment fragment, InputWithSuccessIndicatorView passwordView, InputWithSuccessIndicatorView passwordRepeatView)
 	{
 		this.fragment = fragment;
 		this.passwordView = passwordView;

@@ -61,8 +61,7 @@ public class RegistrationFragment extends BaseFragment
 
 		// Only the repeat field gets this validator; it also watches the first password field and
 		// revalidates the repeat field whenever that text changes.
-		RegistrationFragment$PasswordValidator passwordValidator = new RegistrationFragment$PasswordValidator(this, passwordView, passwordRepeatView, (byte) 0);
-		passwordRepeatView.setValidator(passwordValidator);
+		passwordRepeatView.setValidator(new RegistrationFragment$PasswordValidator(this, passwordView, passwordRepeatView));
 	}
 
 	@Override

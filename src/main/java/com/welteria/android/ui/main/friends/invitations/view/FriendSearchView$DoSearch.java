@@ -16,12 +16,8 @@ class FriendSearchView$DoSearch implements Func1<String, Observable<Paging$Paged
 
     private final FriendSearchView searchView;
 
-    private FriendSearchView$DoSearch(FriendSearchView searchView) {
+    FriendSearchView$DoSearch(FriendSearchView searchView) {
         this.searchView = searchView;
-    }
-
-    FriendSearchView$DoSearch(FriendSearchView searchView, byte ignored) {
-        this(searchView);
     }
 
     @Override

@@ -11,12 +11,8 @@ class FriendSearchView$NotEmpty implements Func1<String, Boolean> {
 
     private final FriendSearchView searchView;
 
-    private FriendSearchView$NotEmpty(FriendSearchView searchView) {
+    FriendSearchView$NotEmpty(FriendSearchView searchView) {
         this.searchView = searchView;
-    }
-
-    FriendSearchView$NotEmpty(FriendSearchView searchView, byte ignored) {
-        this(searchView);
     }
 
     @Override

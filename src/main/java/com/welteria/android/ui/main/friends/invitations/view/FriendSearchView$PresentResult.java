@@ -18,12 +18,8 @@ class FriendSearchView$PresentResult implements Action1<Paging$Paged<SearchServi
     private final FriendSearchView searchView;
     private SearchResultAdapter resultAdapter;
 
-    private FriendSearchView$PresentResult(FriendSearchView searchView) {
+    FriendSearchView$PresentResult(FriendSearchView searchView) {
         this.searchView = searchView;
-    }
-
-    FriendSearchView$PresentResult(FriendSearchView searchView, byte ignored) {
-        this(searchView);
     }
 
     @Override

@@ -14,12 +14,8 @@ class FriendSearchView$ShowInviteDialogOnItemClick implements AdapterView.OnItem
 
     private final FriendSearchView searchView;
 
-    private FriendSearchView$ShowInviteDialogOnItemClick(FriendSearchView searchView) {
+    FriendSearchView$ShowInviteDialogOnItemClick(FriendSearchView searchView) {
         this.searchView = searchView;
-    }
-
-    FriendSearchView$ShowInviteDialogOnItemClick(FriendSearchView searchView, byte ignored) {
-        this(searchView);
     }
 
     @Override

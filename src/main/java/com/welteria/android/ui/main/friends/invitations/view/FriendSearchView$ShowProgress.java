@@ -12,12 +12,8 @@ class FriendSearchView$ShowProgress implements Func1<String, String> {
 
     private final FriendSearchView searchView;
 
-    private FriendSearchView$ShowProgress(FriendSearchView searchView) {
+    FriendSearchView$ShowProgress(FriendSearchView searchView) {
         this.searchView = searchView;
-    }
-
-    FriendSearchView$ShowProgress(FriendSearchView searchView, byte ignored) {
-        this(searchView);
     }
 
     @Override

@@ -10,12 +10,8 @@ class FriendSearchView$ShowRegularContentIfQueryEmpty implements Func1<String, S
 
     private final FriendSearchView searchView;
 
-    private FriendSearchView$ShowRegularContentIfQueryEmpty(FriendSearchView searchView) {
+    FriendSearchView$ShowRegularContentIfQueryEmpty(FriendSearchView searchView) {
         this.searchView = searchView;
-    }
-
-    FriendSearchView$ShowRegularContentIfQueryEmpty(FriendSearchView searchView, byte ignored) {
-        this(searchView);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class FriendSearchView extends LinearLayout {
 
         updateVisibility();
 
-        this.adapterWrapper.getAdapterView().setOnItemClickListener(new FriendSearchView$ShowInviteDialogOnItemClick(this, (byte) 0));
+        this.adapterWrapper.getAdapterView().setOnItemClickListener(new FriendSearchView$ShowInviteDialogOnItemClick(this));
         this.lazyLoader = LazyLoader.forListView((ListView) this.adapterWrapper.getAdapterView());
     }
 
@@ -171,18 +171,18 @@ public class FriendSearchView extends LinearLayout {
                             // changes of the friend list trigger the search again; only the query is passed on
                             friendRepository.getFriends(),
                             (query, friends) -> query)
-                            .map(new FriendSearchView$ShowRegularContentIfQueryEmpty(this, (byte) 0))
-                            .filter(new FriendSearchView$NotEmpty(this, (byte) 0))
-                            .map(new FriendSearchView$ShowProgress(this, (byte) 0))
+                            .map(new FriendSearchView$ShowRegularContentIfQueryEmpty(this))
+                            .filter(new FriendSearchView$NotEmpty(this))
+                            .map(new FriendSearchView$ShowProgress(this))
                             .debounce(300, TimeUnit.MILLISECONDS);
 
 
             // DoSearch turns each query into a paged search. Results go to PresentResult and
             // errors to errorHandler.
             subscription = searchQueryChanged
-                    .flatMap(new FriendSearchView$DoSearch(this, (byte) 0))
+                    .flatMap(new FriendSearchView$DoSearch(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new FriendSearchView$PresentResult(this, (byte) 0),
+                    .subscribe(new FriendSearchView$PresentResult(this),
                             errorHandler::handleError);
         }
 
