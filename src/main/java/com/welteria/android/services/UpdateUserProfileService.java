@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.welteria.android.WelteRiaApp;
 import com.welteria.android.core.api.backend.BackendAPI;
-import com.welteria.android.core.api.backend.model.reqresp.UserProfileResponse;
 import com.welteria.android.core.user.UserProfileRepository;
 
 import javax.inject.Inject;
@@ -46,8 +45,7 @@ public class UpdateUserProfileService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // If the fetch fails, nothing is stored and the error is only logged.
         try {
-            UserProfileResponse rs = backendApi.getUserProfile();
-            userProfileRepository.setUserProfile(rs.response);
+            userProfileRepository.setUserProfile(backendApi.getUserProfile().response);
         } catch (Exception e) {
             Timber.e(e, "Error updating user profile");
         }

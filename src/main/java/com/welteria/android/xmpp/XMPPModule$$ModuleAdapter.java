@@ -23,9 +23,8 @@ public final class XMPPModule$$ModuleAdapter extends ModuleAdapter<XMPPModule> {
 
     @Override
     public final void getBindings(BindingsGroup map, XMPPModule module) {
-        XMPPModule module2 = module;
         // The key must match the string the inject adapters pass to requestBinding for
         // XMPPCommandQueue.
-        map.contributeProvidesBinding("com.welteria.android.xmpp.queue.XMPPCommandQueue", new XMPPModule$$ModuleAdapter$ProvideCommandQueueProvidesAdapter(module2));
+        map.contributeProvidesBinding("com.welteria.android.xmpp.queue.XMPPCommandQueue", new XMPPModule$$ModuleAdapter$ProvideCommandQueueProvidesAdapter(module));
     }
 }

@@ -36,10 +36,10 @@ public class GCMModule
 	)
 	{
 		// The strategies reach ChainErrorHandler in exactly this order.
-		ChainErrorHandler rv = new ChainErrorHandler(logoutOnUnauthorizedErrorHandleStrategy, backendErrorHandleStrategy, unknownErrorHandlerStrategy);
+		ChainErrorHandler errorHandler = new ChainErrorHandler(logoutOnUnauthorizedErrorHandleStrategy, backendErrorHandleStrategy, unknownErrorHandlerStrategy);
 		// The presenter is bound before the handler is returned, so callers never get an unbound
 		// handler.
-		rv.bindPresenter(fieldErrorsPresenter);
-		return rv;
+		errorHandler.bindPresenter(fieldErrorsPresenter);
+		return errorHandler;
 	}
 }

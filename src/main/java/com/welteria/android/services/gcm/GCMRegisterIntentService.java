@@ -41,7 +41,7 @@ public class GCMRegisterIntentService extends IntentService
 	{
 		super.onCreate();
 		// onCreate runs before any onHandleIntent, which depends on backendAPI and errorHandler.
-		WelteRiaApp.get(this).graph().plus(new Object[]{new GCMModule()}).inject(this);
+		WelteRiaApp.get(this).graph().plus(new GCMModule()).inject(this);
 	}
 
 	@Override
