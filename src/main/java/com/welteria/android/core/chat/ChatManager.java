@@ -5,7 +5,7 @@ import com.welteria.android.core.chat.model.Message;
 import java.util.List;
 
 /**
- * Entry point for saving, sending and deleting chat messages.
+ * Entry point for saving, sending and updating chat messages.
  */
 public interface ChatManager {
     void add(Message message);
@@ -14,7 +14,7 @@ public interface ChatManager {
 
     void sendMessage(String toChatId, RichContent richContent);
 
-    void delete(Message message);
+    void updateMessage(Message message);
 
     void addAll(List<Message> messageList);
 }

@@ -99,8 +99,7 @@ public class ChatManagerImpl implements ChatManager {
     }
 
     @Override
-    public final void delete(Message message) {
-        // Delegates to updateMessage; no stored message is removed here.
+    public final void updateMessage(Message message) {
         messageChatStore.updateMessage(message);
     }
 

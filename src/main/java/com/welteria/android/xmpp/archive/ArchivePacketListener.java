@@ -81,7 +81,7 @@ public class ArchivePacketListener implements PacketListener {
         for (Message message : messages) {
             // The store matches the pending copy by senderId and skips ids it holds already.
             if (message.getType() == Message$Type.OUTGOING && message.getSenderId() != null && message.getMessageId() != null) {
-                chatManager.delete(message);
+                chatManager.updateMessage(message);
             }
         }
         if (response.getType() != IQ.Type.SET) {

@@ -23,7 +23,7 @@ public interface ChatStore {
 
   Observable<List<Message>> observeMessages(String participantJid);
 
-  Message getMessage(String participantJid);
+  Message getLastMessage(String participantJid);
 
   void clear();
 

@@ -235,7 +235,7 @@ public class SQLiteChatStore implements ChatStore {
 	}
 
 	@Override
-	public final Message getMessage(String participantJid) {
+	public final Message getLastMessage(String participantJid) {
 		// Newest message by timestamp, or null when the chat has none.
 		List<Message> messages = queryMessages(participantJid, "1", "DESC");
 		if (messages.isEmpty()) {

@@ -22,7 +22,7 @@ class ChatListFragment$ChatToContent implements Func1 {
     {
         String jid = (String) o;
         Func1<Friend, ChatListItemView$Content> toContent =
-                friend -> new ChatListItemView$Content(friend, this.fragment.chatStore.getMessage(jid));
+                friend -> new ChatListItemView$Content(friend, this.fragment.chatStore.getLastMessage(jid));
         // The message is fetched inside toContent, once per friend the repository returns.
         return this.fragment.friendRepository.getFriendByJid(jid).map(toContent);
     }
