@@ -1,13 +1,11 @@
 package com.welteria.android.friends;
 
 import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
 import com.welteria.android.TestApp;
+import com.welteria.android.login.Rest;
 
-import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,24 +48,11 @@ final class Social {
   }
 
   static String get(String path) {
-    return execute(new Request.Builder().url(TestApp.servers().baseUrl() + path).build());
+    return Rest.text(null, new Request.Builder().url(TestApp.servers().baseUrl() + path));
   }
 
   private static String post(String path, String json) {
-    return execute(new Request.Builder().url(TestApp.servers().baseUrl() + path)
-        .post(RequestBody.create(MediaType.parse("application/json"), json)).build());
-  }
-
-  private static String execute(Request request) {
-    try {
-      Response response = new OkHttpClient().newCall(request).execute();
-      String body = response.body().string();
-      if (!response.isSuccessful()) {
-        throw new IllegalStateException(response.code() + " " + body);
-      }
-      return body;
-    } catch (IOException e) {
-      throw new IllegalStateException(e);
-    }
+    return Rest.text(null, new Request.Builder().url(TestApp.servers().baseUrl() + path)
+        .post(RequestBody.create(MediaType.parse("application/json"), json)));
   }
 }

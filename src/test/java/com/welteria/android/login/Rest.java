@@ -71,7 +71,7 @@ public final class Rest {
     return new JsonParser().parse(text(user, request)).getAsJsonObject();
   }
 
-  private static String text(StoredUser user, Request.Builder request) {
+  public static String text(StoredUser user, Request.Builder request) {
     if (user != null) {
       request.header("Authorization", "Token " + user.token());
     }
